@@ -338,6 +338,7 @@ public class Daswordartonmine {
         }
 
         if (event.getEntity() instanceof ServerPlayer deadPlayer) {
+            deadPlayer.getCapability(SaoPlayerCapability.SAO_PLAYER_CAP).ifPresent(SaoPlayerCapability.SaoPlayerData::addDeath);
             DuelManager.handleDuelDeath(deadPlayer, event);
 
             // SAO death particle burst: shatter effect spreading from body

@@ -271,8 +271,9 @@ public class SaoSkillBindScreen extends Screen {
 
     @Override
     public boolean m_6050_(double mouseX, double mouseY, double delta) {
+        // Same visible row count as m_88315_: the grid starts at 28 + SLOT_SZ + 32 with 20 pixels below.
         int maxScroll = Math.max(0, (allSkills.size() + COLS - 1) / COLS
-            - (f_96544_ - 100) / (CELL_H + CELL_GAP));
+            - (f_96544_ - (28 + SLOT_SZ + 32) - 20) / (CELL_H + CELL_GAP));
         // The delta is subtracted, so a positive wheel delta moves toward row 0. The result is
         // clamped to 0..maxScroll, and the int cast drops any fraction. For example, 2 - 0.5 gives
         // 1.

@@ -1,0 +1,35 @@
+package DA.daswordartonmine.common.network;
+
+import DA.daswordartonmine.client.ClientSaoData;
+
+import java.util.function.Supplier;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraftforge.network.NetworkEvent;
+
+public class PacketSaoToast {
+    private final String title, message, type;
+
+    public PacketSaoToast(String title, String message, String type) {
+        this.title = title;
+        this.message = message;
+        this.type = type;
+    }
+
+    public PacketSaoToast(FriendlyByteBuf buf) {
+        this.title = buf.m_130277_();
+        this.message = buf.m_130277_();
+        this.type = buf.m_130277_();
+    }
+
+    public void encode(FriendlyByteBuf buf) {
+        buf.m_130070_(title);
+        buf.m_130070_(message);
+        buf.m_130070_(type);
+    }
+
+    public void handle(Supplier<NetworkEvent.Context> ctx) {
+        ctx.get().enqueueWork(() -> ClientSaoData.toasts.add(new ClientSaoData.Toast(title, message, type)));
+        ctx.get().setPacketHandled(true);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the host (Minecraft).
+package net.minecraft.client.resources.sounds;
+
+import net.minecraft.sounds.SoundEvent;
+
+public class SimpleSoundInstance implements SoundInstance {
+    private final SoundEvent sound;
+    private SimpleSoundInstance(SoundEvent sound) { this.sound = sound; }
+    public static SimpleSoundInstance m_119752_(SoundEvent sound, float pitch) { return new SimpleSoundInstance(sound); }
+    @Override public String toString() { return sound.toString(); }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the host (Minecraft).
+package net.minecraft.server;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.players.PlayerList;
+
+public class MinecraftServer {
+    public final ServerLevel level = new ServerLevel(this);
+    private final PlayerList playerList = new PlayerList(this);
+    public PlayerList m_6846_() { return playerList; }
+}

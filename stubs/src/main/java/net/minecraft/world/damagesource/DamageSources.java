@@ -1,0 +1,8 @@
+// Stand-in for the host (Minecraft).
+package net.minecraft.world.damagesource;
+
+import net.minecraft.world.entity.player.Player;
+
+public class DamageSources {
+    public DamageSource m_269075_(Player player) { return new DamageSource("player", player, player); }
+}

@@ -1,0 +1,67 @@
+// Stand-in for the host (Minecraft).
+package net.minecraft.world.entity;
+
+import java.util.*;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.*;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.capabilities.*;
+import net.minecraftforge.common.util.*;
+import net.minecraftforge.event.AttachCapabilitiesEvent;
+
+public class Entity {
+    private static int nextId = 1;
+    private final int id = nextId++;
+    private final Level level;
+    private final String name;
+    private final UUID uuid;
+    private double x, y, z;
+    private boolean removed, capsValid = true;
+    private final List<ICapabilityProvider> caps = new ArrayList<>();
+    public int f_19802_;
+
+    public Entity(Level level, String name, UUID uuid) {
+        this.level = level; this.name = name; this.uuid = uuid;
+        AttachCapabilitiesEvent<Entity> event = new AttachCapabilitiesEvent<>(this);
+        MinecraftForge.EVENT_BUS.post(event);
+        caps.addAll(event.providers);
+    }
+
+    public int m_19879_() { return id; }
+    public UUID m_20148_() { return uuid; }
+    public Component m_7755_() { return Component.m_237113_(name); }
+    public Level m_9236_() { return level; }
+    public MinecraftServer m_20194_() { return level instanceof ServerLevel s ? s.server : null; }
+    public double m_20185_() { return x; }
+    public double m_20186_() { return y; }
+    public double m_20189_() { return z; }
+    public Vec3 m_20182_() { return new Vec3(x, y, z); }
+    public void m_6034_(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
+    // Everyone looks south (+Z) here.
+    public Vec3 m_20154_() { return new Vec3(0, 0, 1); }
+    public AABB m_20191_() { return new AABB(x - 0.3, y, z - 0.3, x + 0.3, y + 1.8, z + 0.3); }
+    public double m_20280_(Entity o) { double dx = x - o.x, dy = y - o.y, dz = z - o.z; return dx * dx + dy * dy + dz * dz; }
+    public boolean m_6084_() { return !removed; }
+    public void m_146870_() { removed = true; level.entities.remove(this); }
+    public DamageSources m_269291_() { return new DamageSources(); }
+    public void tick() {}
+
+    public <T> LazyOptional<T> getCapability(Capability<T> cap) {
+        if (capsValid) for (ICapabilityProvider p : caps) {
+            LazyOptional<T> r = p.getCapability(cap, null);
+            if (r.isPresent()) return r;
+        }
+        return LazyOptional.empty();
+    }
+    public List<Object> capData() {
+        List<Object> r = new ArrayList<>();
+        for (ICapabilityProvider p : caps) if (p instanceof INBTSerializable<?> s) r.add(s.serializeNBT());
+        return r;
+    }
+    public void invalidateCaps() { capsValid = false; }
+    public void reviveCaps() { capsValid = true; }
+}

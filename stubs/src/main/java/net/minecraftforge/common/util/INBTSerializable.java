@@ -1,0 +1,7 @@
+// Stand-in for the host (Forge).
+package net.minecraftforge.common.util;
+
+public interface INBTSerializable<T> {
+    T serializeNBT();
+    void deserializeNBT(T nbt);
+}

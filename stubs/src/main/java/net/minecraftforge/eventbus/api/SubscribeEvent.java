@@ -1,0 +1,7 @@
+// Stand-in for the host (Forge).
+package net.minecraftforge.eventbus.api;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.RUNTIME) @Target(ElementType.METHOD)
+public @interface SubscribeEvent { EventPriority priority() default EventPriority.NORMAL; }

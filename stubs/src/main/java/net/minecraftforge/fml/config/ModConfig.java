@@ -1,0 +1,4 @@
+// Stand-in for the host (Forge).
+package net.minecraftforge.fml.config;
+
+public class ModConfig { public enum Type { COMMON, CLIENT, SERVER } }

@@ -1,0 +1,17 @@
+// Stand-in for the host (Forge).
+package net.minecraftforge.network;
+
+import java.util.List;
+import java.util.function.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.entity.Entity;
+
+public class PacketDistributor<T> {
+    public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>(List::of);
+    // The entity itself when it is a player, and every player in its level.
+    public static final PacketDistributor<Entity> TRACKING_ENTITY_AND_SELF = new PacketDistributor<>(e -> ((ServerLevel) e.m_9236_()).m_6907_());
+    private final Function<T, List<ServerPlayer>> players;
+    private PacketDistributor(Function<T, List<ServerPlayer>> players) { this.players = players; }
+    public PacketTarget with(Supplier<T> target) { return new PacketTarget(players.apply(target.get())); }
+    public record PacketTarget(List<ServerPlayer> players) {}
+}

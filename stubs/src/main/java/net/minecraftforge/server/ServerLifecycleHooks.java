@@ -1,0 +1,9 @@
+// Stand-in for the host (Forge).
+package net.minecraftforge.server;
+
+import net.minecraft.server.MinecraftServer;
+
+public class ServerLifecycleHooks {
+    static MinecraftServer currentServer;
+    public static MinecraftServer getCurrentServer() { return currentServer; }
+}
