@@ -1,5 +1,6 @@
 package DA.daswordartonmine;
 
+import static DA.daswordartonmine.ModLoadTest.*;
 import static net.minecraftforge.server.HostConsole.*;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -41,7 +42,7 @@ class ItemsAndLootTest {
     }
 
     @Test void toastsDamageNumbersLoot() {
-        String n = ProgressionTest.local();
+        String n = me();
         exec("call sendToastToClient " + n + " Hi There info");
         exec("call sendDamageNumberToTracking " + n + " 1 2 3 4.5 true");
         assertTrue(ClientSaoData.toasts.contains(new ClientSaoData.Toast("Hi", "There", "info"))

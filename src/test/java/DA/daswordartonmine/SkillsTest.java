@@ -2,20 +2,19 @@ package DA.daswordartonmine;
 
 import static DA.daswordartonmine.client.ClientSkillSlots.*;
 import static DA.daswordartonmine.common.skill.SwordSkillManager.*;
+import static DA.daswordartonmine.ModLoadTest.*;
 import static net.minecraftforge.server.HostConsole.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import DA.daswordartonmine.common.capability.SaoPlayerCapability;
 import net.minecraft.world.entity.LivingEntity;
 import org.junit.jupiter.api.Test;
 
 class SkillsTest {
     // Local client's lines: "@" its name, "+x" give @ minecraft:x, "Xyz" send PacketXyz
     static String run(String... lines) {
-        if (localPlayer() == null) exec("join C0");
         String out = "";
         for (String l : lines)
-            out += exec((Character.isUpperCase(l.charAt(0)) ? "send Packet" : "") + l.replace("+", "give @ minecraft:").replace("@", localPlayer().m_7755_().getString()));
+            out += exec((Character.isUpperCase(l.charAt(0)) ? "send Packet" : "") + l.replace("+", "give @ minecraft:").replace("@", me()));
         return out;
     }
 
@@ -47,7 +46,7 @@ class SkillsTest {
         LivingEntity z = (LivingEntity) entity("S5");
         float hit = 1000 - z.m_21223_();
         assertTrue(hit > 0 && run("UseSkill the_eclipse").contains("Toast") && z.m_21223_() == 1000 - hit);
-        localPlayer().getCapability(SaoPlayerCapability.SAO_PLAYER_CAP).orElse(null).addXp(99999);
+        data(localPlayer()).addXp(99999);
         String out = run("UseSkill the_eclipse", "hurt @ 5", "UseSkill battle_healing", "UseSkill spinning_shield", "UseSkill tracking", "show @", "show S5b", "show S5c");
         assertTrue(z.m_21223_() == 1000 - 28 * hit && out.matches("(?s).*20.0/20.0.*resistance.*S5b: health 50.0.*glowing.*S5c: health 50.0.*"));
     }

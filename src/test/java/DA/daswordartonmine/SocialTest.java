@@ -1,5 +1,6 @@
 package DA.daswordartonmine;
 
+import static DA.daswordartonmine.ModLoadTest.*;
 import static net.minecraftforge.server.HostConsole.*;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -9,17 +10,12 @@ import DA.daswordartonmine.server.DuelManager;
 import org.junit.jupiter.api.Test;
 
 class SocialTest {
-    static String local() {
-        if (localPlayer() == null) exec("join B0");
-        return localPlayer().m_7755_().getString();
-    }
-
     static void has(String line, String text) {
         assertTrue(exec(line).contains(text));
     }
 
     @Test void party() {
-        String l = local();
+        String l = me();
         exec("join B1");
         has(l + " /party invite " + l, "failure");
         has("B1 /party accept", "failure");
@@ -33,7 +29,7 @@ class SocialTest {
     }
 
     @Test void sharedXp() {
-        local();
+        me();
         exec("join B3a"); exec("join B3b"); exec("spawn B3m 10");
         exec("B3a /party invite B3b"); exec("B3b /party accept");
         exec("hurt B3m 10 B3a");
@@ -41,7 +37,7 @@ class SocialTest {
     }
 
     @Test void guild() {
-        String l = local();
+        String l = me();
         exec("join B4a");
         exec(l + " /guild create B4g");
         has("B4a /guild create b4g", "taken");
@@ -54,7 +50,7 @@ class SocialTest {
     }
 
     @Test void duel() {
-        String l = local();
+        String l = me();
         exec("join B5"); exec("join B6");
         has("B5 /duel B5", "failure");
         exec("B5 /duel " + l);

@@ -1,13 +1,10 @@
 package DA.daswordartonmine.client;
 
 import DA.daswordartonmine.Daswordartonmine;
-import DA.daswordartonmine.client.gui.SaoSkillBindScreen;
-import DA.daswordartonmine.client.gui.SaoSkillTreeScreen;
-import DA.daswordartonmine.common.network.NetworkHandler;
-import DA.daswordartonmine.common.network.PacketUseSkill;
+import DA.daswordartonmine.client.gui.*;
+import DA.daswordartonmine.common.network.*;
 
-import net.minecraft.client.KeyMapping;
-import net.minecraft.client.Minecraft;
+import net.minecraft.client.*;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.event.TickEvent;

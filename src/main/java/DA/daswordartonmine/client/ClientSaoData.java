@@ -1,9 +1,6 @@
 package DA.daswordartonmine.client;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.world.item.ItemStack;
 

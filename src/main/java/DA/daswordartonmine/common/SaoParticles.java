@@ -2,11 +2,8 @@ package DA.daswordartonmine.common;
 
 import DA.daswordartonmine.Daswordartonmine;
 
-import net.minecraft.core.particles.ParticleType;
-import net.minecraft.core.particles.SimpleParticleType;
-import net.minecraftforge.registries.DeferredRegister;
-import net.minecraftforge.registries.ForgeRegistries;
-import net.minecraftforge.registries.RegistryObject;
+import net.minecraft.core.particles.*;
+import net.minecraftforge.registries.*;
 
 public class SaoParticles {
     public static final DeferredRegister<ParticleType<?>> PARTICLES = DeferredRegister.create(ForgeRegistries.PARTICLE_TYPES, Daswordartonmine.MODID);

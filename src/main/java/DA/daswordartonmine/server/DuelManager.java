@@ -1,16 +1,12 @@
 package DA.daswordartonmine.server;
 
-import DA.daswordartonmine.common.network.NetworkHandler;
-import DA.daswordartonmine.common.network.PacketDuelRequest;
+import DA.daswordartonmine.common.network.*;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.UUID;
+import java.util.*;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraftforge.event.entity.living.LivingDeathEvent;
-import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.event.entity.living.*;
 import net.minecraftforge.network.PacketDistributor;
 
 public class DuelManager {

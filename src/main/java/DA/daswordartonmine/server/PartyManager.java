@@ -1,14 +1,8 @@
 package DA.daswordartonmine.server;
 
-import DA.daswordartonmine.common.network.NetworkHandler;
-import DA.daswordartonmine.common.network.PacketPartyUpdate;
+import DA.daswordartonmine.common.network.*;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.UUID;
+import java.util.*;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;

@@ -1,7 +1,6 @@
-// Stand-in for the host (Minecraft).
+// Host stand-in.
 package net.minecraft;
 
 public enum ChatFormatting {
-    BLACK, DARK_BLUE, DARK_GREEN, DARK_AQUA, DARK_RED, DARK_PURPLE, GOLD, GRAY, DARK_GRAY, BLUE, GREEN, AQUA, RED, LIGHT_PURPLE, YELLOW, WHITE,
-    OBFUSCATED, BOLD, STRIKETHROUGH, UNDERLINE, ITALIC, RESET
+    GRAY, BLUE, LIGHT_PURPLE, WHITE, ITALIC
 }

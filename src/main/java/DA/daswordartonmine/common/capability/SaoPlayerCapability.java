@@ -5,9 +5,7 @@ import DA.daswordartonmine.common.network.NetworkHandler;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraftforge.common.capabilities.Capability;
-import net.minecraftforge.common.capabilities.CapabilityManager;
-import net.minecraftforge.common.capabilities.CapabilityToken;
+import net.minecraftforge.common.capabilities.*;
 
 public class SaoPlayerCapability {
     public static final Capability<SaoPlayerData> SAO_PLAYER_CAP = CapabilityManager.get(new CapabilityToken<>() {});

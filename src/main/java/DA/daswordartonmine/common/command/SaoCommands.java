@@ -1,17 +1,14 @@
 package DA.daswordartonmine.common.command;
 
 import DA.daswordartonmine.common.config.SaoConfig;
-import DA.daswordartonmine.server.DuelManager;
-import DA.daswordartonmine.server.GuildManager;
-import DA.daswordartonmine.server.PartyManager;
+import DA.daswordartonmine.server.*;
 
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.commands.Commands;
+import net.minecraft.commands.*;
 import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;

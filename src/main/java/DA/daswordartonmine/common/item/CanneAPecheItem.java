@@ -1,7 +1,6 @@
 package DA.daswordartonmine.common.item;
 
-import net.minecraft.world.item.FishingRodItem;
-import net.minecraft.world.item.Item;
+import net.minecraft.world.item.*;
 
 // Its catch is multiplied in Daswordartonmine.onItemFished.
 public class CanneAPecheItem extends FishingRodItem {

@@ -2,10 +2,8 @@ package DA.daswordartonmine.common.item;
 
 import java.util.List;
 
-import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.item.*;
 
 public class ImmortalObjectItem extends Item {
     public ImmortalObjectItem(Item.Properties props) {

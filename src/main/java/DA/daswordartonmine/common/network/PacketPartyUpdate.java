@@ -2,8 +2,7 @@ package DA.daswordartonmine.common.network;
 
 import DA.daswordartonmine.client.ClientSaoData;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.function.Supplier;
 
 import net.minecraft.network.FriendlyByteBuf;

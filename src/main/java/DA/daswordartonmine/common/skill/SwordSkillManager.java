@@ -3,13 +3,10 @@ package DA.daswordartonmine.common.skill;
 import DA.daswordartonmine.common.capability.SaoPlayerCapability;
 import DA.daswordartonmine.common.network.NetworkHandler;
 
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.effect.*;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.phys.Vec3;
 

@@ -1,4 +1,4 @@
-// Stand-in for the host (brigadier).
+// Host stand-in.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.*;

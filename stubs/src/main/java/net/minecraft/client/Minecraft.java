@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft).
+// Host stand-in.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.Font;
@@ -15,8 +15,5 @@ public class Minecraft {
 
     public static Minecraft m_91087_() { return INSTANCE; }
     public SoundManager m_91106_() { return soundManager; }
-    public void m_91152_(Screen screen) {
-        f_91080_ = screen;
-        if (screen != null) screen.m_6575_(this, 480, 270);
-    }
+    public void m_91152_(Screen screen) { f_91080_ = screen; if (screen != null) screen.m_6575_(this, 480, 270); }
 }

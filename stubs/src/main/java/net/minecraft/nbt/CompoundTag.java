@@ -1,9 +1,9 @@
-// Stand-in for the host (Minecraft).
+// Host stand-in.
 package net.minecraft.nbt;
 
 import java.util.*;
 
-public class CompoundTag implements Tag {
+public class CompoundTag {
     private final Map<String, Object> values = new TreeMap<>();
     public void m_128405_(String key, int v) { values.put(key, v); }
     public int m_128451_(String key) { return values.get(key) instanceof Integer i ? i : 0; }

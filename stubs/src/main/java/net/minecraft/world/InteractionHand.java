@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft).
+// Host stand-in.
 package net.minecraft.world;
 
 public enum InteractionHand { MAIN_HAND, OFF_HAND }

@@ -1,4 +1,4 @@
-// Stand-in for the host (Forge).
+// Host stand-in.
 package net.minecraftforge.eventbus;
 
 import java.lang.reflect.*;
@@ -10,7 +10,6 @@ public class EventBus implements IEventBus {
     private record Listener(EventPriority priority, Class<?> type, Consumer<Event> call) {}
     private final List<Listener> listeners = new ArrayList<>();
 
-    // A Class registers its static @SubscribeEvent methods, an object its instance ones.
     public void register(Object target) {
         boolean statics = target instanceof Class;
         for (Method m : (statics ? (Class<?>) target : target.getClass()).getDeclaredMethods()) {
@@ -25,7 +24,6 @@ public class EventBus implements IEventBus {
         }
     }
 
-    // The lambda's event type is not known here: a listener given another event type is skipped.
     @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(Consumer<T> listener) {
         add(EventPriority.NORMAL, Event.class, e -> { try { listener.accept((T) e); } catch (ClassCastException ignored) {} });

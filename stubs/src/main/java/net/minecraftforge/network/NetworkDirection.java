@@ -1,4 +1,4 @@
-// Stand-in for the host (Forge).
+// Host stand-in.
 package net.minecraftforge.network;
 
 public enum NetworkDirection { PLAY_TO_CLIENT, PLAY_TO_SERVER }

@@ -1,4 +1,4 @@
-// Stand-in for the host (Forge).
+// Host stand-in.
 package net.minecraftforge.network;
 
 import java.util.List;
@@ -8,7 +8,6 @@ import net.minecraft.world.entity.Entity;
 
 public class PacketDistributor<T> {
     public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>(List::of);
-    // The entity itself when it is a player, and every player in its level.
     public static final PacketDistributor<Entity> TRACKING_ENTITY_AND_SELF = new PacketDistributor<>(e -> ((ServerLevel) e.m_9236_()).m_6907_());
     private final Function<T, List<ServerPlayer>> players;
     private PacketDistributor(Function<T, List<ServerPlayer>> players) { this.players = players; }

@@ -1,4 +1,4 @@
-// Stand-in for the host (Forge).
+// Host stand-in.
 package net.minecraftforge.registries;
 
 import java.util.*;
@@ -21,9 +21,7 @@ public class DeferredRegister<T> {
 
     public void register(IEventBus bus) { REGISTERED.add(this); }
 
-    public static void createAll() {
-        for (DeferredRegister<?> r : REGISTERED) r.fill();
-    }
+    public static void createAll() { for (DeferredRegister<?> r : REGISTERED) r.fill(); }
 
     private void fill() { entries.forEach((id, s) -> registry.register(id, s.get())); }
 }

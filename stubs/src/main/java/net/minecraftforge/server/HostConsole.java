@@ -10,6 +10,7 @@ import java.util.*;
 import javax.imageio.ImageIO;
 import net.minecraft.client.*;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.*;
@@ -67,9 +68,7 @@ public class HostConsole {
         }
     }
 
-    public static void main(String[] args) {
-        for (Scanner in = new Scanner(System.in); in.hasNextLine(); ) exec(in.nextLine());
-    }
+    public static void main(String[] args) { for (Scanner in = new Scanner(System.in); in.hasNextLine(); ) exec(in.nextLine()); }
 
     public static void log(String s) { System.out.println(s); OUT.append(s).append('\n'); }
 
@@ -92,18 +91,19 @@ public class HostConsole {
 
     private static void run(String[] a) throws Exception {
         int n = a.length;
+        Screen screen = MC.f_91080_;
         switch (a[0]) {
             case "join" -> {
                 ServerPlayer p = new ServerPlayer(SERVER, a[1]);
                 if (local == null) local = p.m_20148_();
                 SERVER.m_6846_().join(p);
-                log(a[1] + " joined (entity " + p.m_19879_() + ")");
+                log(a[1] + " joined, entity " + p.m_19879_());
             }
             case "spawn" -> {
                 Mob mob = new Mob(SERVER.level, a[1], Float.parseFloat(a[2]));
                 mob.m_6034_(n > 5 ? Double.parseDouble(a[3]) : 0, n > 5 ? Double.parseDouble(a[4]) : 64, n > 5 ? Double.parseDouble(a[5]) : 2);
                 SERVER.level.m_7967_(mob);
-                log(a[1] + " spawned (entity " + mob.m_19879_() + ")");
+                log(a[1] + " spawned, entity " + mob.m_19879_());
             }
             case "hurt" -> {
                 LivingEntity target = (LivingEntity) entity(a[1]);
@@ -121,15 +121,14 @@ public class HostConsole {
                 log("item entity " + e.m_19879_());
             }
             case "fish" -> {
-                Player p = player(a[1]);
                 List<ItemStack> drops = new ArrayList<>(List.of(stack(a[2], n > 3 ? a[3] : "1")));
-                if (!MinecraftForge.EVENT_BUS.post(new ItemFishedEvent(p, drops))) for (ItemStack d : drops) p.m_150109_().m_36054_(d.m_41777_());
+                if (!MinecraftForge.EVENT_BUS.post(new ItemFishedEvent(player(a[1]), drops))) for (ItemStack d : drops) player(a[1]).m_150109_().m_36054_(d.m_41777_());
                 log(a[1] + " caught " + drops);
             }
             case "tick" -> { for (int i = 0; i < (n > 1 ? Integer.parseInt(a[1]) : 1); i++) tick(); log("ticked"); }
             case "key" -> {
                 int code = a[1].length() == 1 ? Character.toUpperCase(a[1].charAt(0)) : a[1].equalsIgnoreCase("escape") ? 256 : Integer.parseInt(a[1]);
-                if (MC.f_91080_ != null) MC.f_91080_.m_7933_(code, 0, 0);
+                if (screen != null) screen.m_7933_(code, 0, 0);
                 else KeyMapping.click(code);
                 tick();
                 log("screen: " + screenName());
@@ -138,16 +137,16 @@ public class HostConsole {
                 mouseX = Integer.parseInt(a[1]);
                 mouseY = Integer.parseInt(a[2]);
                 render();
-                MC.f_91080_.m_6375_(mouseX, mouseY, 0);
+                screen.m_6375_(mouseX, mouseY, 0);
                 log("clicked, screen: " + screenName());
             }
-            case "scroll" -> { MC.f_91080_.m_6050_(mouseX, mouseY, Double.parseDouble(a[1])); log("scrolled"); }
+            case "scroll" -> { screen.m_6050_(mouseX, mouseY, Double.parseDouble(a[1])); log("scrolled"); }
             case "screenshot" -> { ImageIO.write(render().image, "png", new File(a[1])); log("saved " + a[1]); }
             case "tooltip" -> {
                 ItemStack s = stack(a[1], "1");
                 List<Component> lines = new ArrayList<>();
                 s.m_41720_().m_7373_(s, SERVER.level, lines, null);
-                for (Component c : lines) log(describe(c));
+                for (Component c : lines) log(c.getString() + (c instanceof MutableComponent m ? m.styledParts() : ""));
             }
             case "send" -> {
                 Constructor<?> c = (Constructor<?>) find(Class.forName(modPackage + ".common.network." + a[1]).getConstructors(), a);
@@ -214,13 +213,5 @@ public class HostConsole {
                     : t == double.class ? Double.parseDouble(w) : t == boolean.class ? Boolean.parseBoolean(w) : t == ItemStack.class ? stack(w, "1") : w;
         }
         return r;
-    }
-
-    // The text, then each coloured part with its colour.
-    private static String describe(Component c) {
-        StringBuilder s = new StringBuilder(c.getString());
-        if (c instanceof MutableComponent m) for (Component part : m.siblings)
-            if (part instanceof MutableComponent p && !p.style.isEmpty()) s.append("  ").append(p.style).append(p.getString());
-        return s.toString();
     }
 }

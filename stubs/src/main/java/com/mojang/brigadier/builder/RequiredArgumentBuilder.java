@@ -1,4 +1,4 @@
-// Stand-in for the host (brigadier).
+// Host stand-in.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.arguments.ArgumentType;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft).
+// Host stand-in.
 package net.minecraft.client.gui;
 
 import java.awt.*;
@@ -17,11 +17,9 @@ public class GuiGraphics {
         g.fillRect(Math.min(x1, x2), Math.min(y1, y2), Math.abs(x2 - x1), Math.abs(y2 - y1));
     }
 
-    // As the game does, a colour without alpha is drawn opaque.
     public int m_280056_(Font font, String text, int x, int y, int color, boolean shadow) {
         g.setFont(font.awt);
         if ((color & 0xFC000000) == 0) color |= 0xFF000000;
-        if (shadow) { g.setColor(new Color((color & 0xFCFCFC) >> 2 | color & 0xFF000000, true)); g.drawString(text, x + 1, y + 8); }
         g.setColor(new Color(color, true));
         g.drawString(text, x, y + 7);
         return x + font.m_92895_(text);

@@ -1,9 +1,9 @@
-// Stand-in for the host (Minecraft).
+// Host stand-in.
 package net.minecraft.client.sounds;
 
-import net.minecraft.client.resources.sounds.SoundInstance;
+import net.minecraft.client.resources.sounds.SimpleSoundInstance;
 import net.minecraftforge.server.HostConsole;
 
 public class SoundManager {
-    public void m_120367_(SoundInstance sound) { HostConsole.log("sound " + sound); }
+    public void m_120367_(SimpleSoundInstance sound) { HostConsole.log("sound " + sound); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft).
+// Host stand-in.
 package net.minecraft.core.particles;
 
 public class ParticleType<T> {}

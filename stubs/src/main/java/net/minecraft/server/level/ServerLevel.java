@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft).
+// Host stand-in.
 package net.minecraft.server.level;
 
 import java.util.*;
@@ -10,7 +10,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class ServerLevel extends Level {
     public final MinecraftServer server;
     public final Map<String, Integer> particles = new TreeMap<>();
-    public ServerLevel(MinecraftServer server) { super(false); this.server = server; }
+    public ServerLevel(MinecraftServer server) { this.server = server; }
 
     public List<ServerPlayer> m_6907_() {
         List<ServerPlayer> r = new ArrayList<>();

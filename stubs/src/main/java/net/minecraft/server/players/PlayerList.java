@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft).
+// Host stand-in.
 package net.minecraft.server.players;
 
 import java.util.*;
@@ -22,7 +22,6 @@ public class PlayerList {
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(p));
     }
 
-    // A new player object with its own capabilities; the old one's are invalidated before the clone event.
     public ServerPlayer respawn(ServerPlayer old) {
         ServerPlayer p = new ServerPlayer(server, old.m_7755_().getString());
         old.invalidateCaps();

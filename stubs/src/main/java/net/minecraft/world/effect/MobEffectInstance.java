@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft).
+// Host stand-in.
 package net.minecraft.world.effect;
 
 public class MobEffectInstance {
@@ -6,7 +6,6 @@ public class MobEffectInstance {
     private int duration;
     private final int amplifier;
     public MobEffectInstance(MobEffect effect, int duration, int amplifier) { this.effect = effect; this.duration = duration; this.amplifier = amplifier; }
-    // One tick passes; true once it has run out.
     public boolean tickDown() { return duration != -1 && --duration <= 0; }
     @Override public String toString() { return effect + " " + amplifier + " (" + (duration == -1 ? "infinite" : duration + " ticks") + ")"; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft).
+// Host stand-in.
 package net.minecraft.world.entity;
 
 import java.util.*;
@@ -10,7 +10,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.*;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.*;
-import net.minecraftforge.common.util.*;
+import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
 
 public class Entity {
@@ -41,7 +41,6 @@ public class Entity {
     public double m_20189_() { return z; }
     public Vec3 m_20182_() { return new Vec3(x, y, z); }
     public void m_6034_(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
-    // Everyone looks south (+Z) here.
     public Vec3 m_20154_() { return new Vec3(0, 0, 1); }
     public AABB m_20191_() { return new AABB(x - 0.3, y, z - 0.3, x + 0.3, y + 1.8, z + 0.3); }
     public double m_20280_(Entity o) { double dx = x - o.x, dy = y - o.y, dz = z - o.z; return dx * dx + dy * dy + dz * dz; }
@@ -59,7 +58,7 @@ public class Entity {
     }
     public List<Object> capData() {
         List<Object> r = new ArrayList<>();
-        for (ICapabilityProvider p : caps) if (p instanceof INBTSerializable<?> s) r.add(s.serializeNBT());
+        for (ICapabilityProvider p : caps) if (p instanceof ICapabilitySerializable<?> s) r.add(s.serializeNBT());
         return r;
     }
     public void invalidateCaps() { capsValid = false; }

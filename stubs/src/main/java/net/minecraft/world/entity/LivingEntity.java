@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft).
+// Host stand-in.
 package net.minecraft.world.entity;
 
 import java.util.*;
@@ -29,7 +29,6 @@ public class LivingEntity extends Entity {
     public ItemStack m_21206_() { return m_6844_(EquipmentSlot.OFFHAND); }
     public static EquipmentSlot m_147233_(ItemStack stack) { return stack.m_41720_() instanceof ArmorItem a ? a.m_40402_() : EquipmentSlot.MAINHAND; }
 
-    // Posts LivingHurtEvent; unless cancelled takes the event's amount off; at 0 health dies.
     public boolean m_6469_(DamageSource source, float amount) {
         if (m_21224_()) return false;
         LivingHurtEvent event = new LivingHurtEvent(this, source, amount);
@@ -39,9 +38,7 @@ public class LivingEntity extends Entity {
         return true;
     }
 
-    protected void die(DamageSource source) {
-        if (!MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) m_146870_();
-    }
+    protected void die(DamageSource source) { if (!MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) m_146870_(); }
 
     @Override public void tick() { effects.values().removeIf(MobEffectInstance::tickDown); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft).
+// Host stand-in.
 package net.minecraft.world.item;
 
 public class FishingRodItem extends Item { public FishingRodItem(Properties properties) { super(properties); } }

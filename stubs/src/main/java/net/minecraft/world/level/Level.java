@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft).
+// Host stand-in.
 package net.minecraft.world.level;
 
 import java.util.*;
@@ -6,10 +6,8 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.AABB;
 
 public class Level {
-    public final boolean f_46443_;
     public final List<Entity> entities = new ArrayList<>();
     public long gameTime;
-    public Level(boolean clientSide) { f_46443_ = clientSide; }
 
     public long m_46467_() { return gameTime; }
     public boolean m_7967_(Entity e) { return entities.add(e); }

@@ -1,7 +1,7 @@
-// Stand-in for the host (Forge).
+// Host stand-in.
 package net.minecraftforge.common.capabilities;
 
-import net.minecraft.nbt.Tag;
-import net.minecraftforge.common.util.INBTSerializable;
-
-public interface ICapabilitySerializable<T extends Tag> extends ICapabilityProvider, INBTSerializable<T> {}
+public interface ICapabilitySerializable<T> extends ICapabilityProvider {
+    T serializeNBT();
+    void deserializeNBT(T nbt);
+}

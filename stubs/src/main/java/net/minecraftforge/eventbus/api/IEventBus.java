@@ -1,4 +1,4 @@
-// Stand-in for the host (Forge).
+// Host stand-in.
 package net.minecraftforge.eventbus.api;
 
 import java.util.function.Consumer;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Forge).
+// Host stand-in.
 package net.minecraftforge.fml.config;
 
 public class ModConfig { public enum Type { COMMON, CLIENT, SERVER } }

@@ -1,4 +1,4 @@
-// Stand-in for the host (Forge).
+// Host stand-in.
 package net.minecraftforge.network.simple;
 
 import java.util.*;
@@ -17,7 +17,6 @@ public class SimpleChannel {
     public void send(PacketDistributor.PacketTarget target, Object msg) { for (ServerPlayer p : target.players()) deliver(msg, NetworkDirection.PLAY_TO_CLIENT, p); }
     public void sendToServer(Object msg) { deliver(msg, NetworkDirection.PLAY_TO_SERVER, HostConsole.localPlayer()); }
 
-    // Client-bound messages run their handler only for the local client; the others are logged.
     @SuppressWarnings("unchecked")
     private <M> void deliver(M msg, NetworkDirection direction, ServerPlayer player) {
         MessageBuilder<M> b = (MessageBuilder<M>) messages.get(msg.getClass());

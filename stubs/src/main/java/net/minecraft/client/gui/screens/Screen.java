@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft).
+// Host stand-in.
 package net.minecraft.client.gui.screens;
 
 import net.minecraft.client.Minecraft;
@@ -18,11 +18,7 @@ public class Screen {
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {}
     public boolean m_6375_(double mouseX, double mouseY, int button) { return false; }
     public boolean m_6050_(double mouseX, double mouseY, double delta) { return false; }
-    public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        if (keyCode != 256) return false;
-        m_7379_();
-        return true;
-    }
+    public boolean m_7933_(int keyCode, int scanCode, int modifiers) { if (keyCode != 256) return false; m_7379_(); return true; }
     public void m_7379_() { f_96541_.m_91152_(null); }
     public boolean m_7043_() { return true; }
 }

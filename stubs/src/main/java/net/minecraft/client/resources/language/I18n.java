@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft).
+// Host stand-in.
 package net.minecraft.client.resources.language;
 
 import com.google.gson.Gson;
@@ -26,7 +26,6 @@ public class I18n {
 
     public static String m_118938_(String key, Object... args) {
         if (LANG.isEmpty()) load();
-        String s = LANG.getOrDefault(key, key);
-        try { return String.format(s, args); } catch (IllegalFormatException e) { return "Format error: " + s; }
+        return String.format(LANG.getOrDefault(key, key), args);
     }
 }

@@ -1,9 +1,9 @@
-// Stand-in for the host (Minecraft).
+// Host stand-in.
 package net.minecraft.client.resources.sounds;
 
 import net.minecraft.sounds.SoundEvent;
 
-public class SimpleSoundInstance implements SoundInstance {
+public class SimpleSoundInstance {
     private final SoundEvent sound;
     private SimpleSoundInstance(SoundEvent sound) { this.sound = sound; }
     public static SimpleSoundInstance m_119752_(SoundEvent sound, float pitch) { return new SimpleSoundInstance(sound); }

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft).
+// Host stand-in.
 package net.minecraft.world.entity.player;
 
 import java.util.*;
@@ -19,7 +19,6 @@ public class Inventory {
     public int m_36062_() { for (int i = 0; i < 36; i++) if (f_35974_.get(i).m_41619_()) return i; return -1; }
     public void m_6596_() {}
 
-    // Fills stacks of the same item, then free main slots; the given stack keeps what did not fit.
     public boolean m_36054_(ItemStack stack) {
         for (int i = 0; i < 36 && !stack.m_41619_(); i++) {
             ItemStack s = f_35974_.get(i);

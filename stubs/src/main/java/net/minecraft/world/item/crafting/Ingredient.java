@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft).
+// Host stand-in.
 package net.minecraft.world.item.crafting;
 
 public class Ingredient { public static final Ingredient f_43901_ = new Ingredient(); }

@@ -1,4 +1,4 @@
-// Stand-in for the host (Forge).
+// Host stand-in.
 package net.minecraftforge.fml.event.lifecycle;
 
 import net.minecraftforge.eventbus.api.Event;

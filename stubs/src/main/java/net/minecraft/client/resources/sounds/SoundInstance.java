@@ -1,4 +1,0 @@
-// Stand-in for the host (Minecraft).
-package net.minecraft.client.resources.sounds;
-
-public interface SoundInstance {}
