@@ -7,7 +7,7 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.util.*;
 
 public class CommandDispatcher<S> {
-    private final List<ArgumentBuilder<S, ?>> roots = new ArrayList<>();
+    final List<ArgumentBuilder<S, ?>> roots = new ArrayList<>();
 
     public void register(LiteralArgumentBuilder<S> command) { roots.add(command); }
     public List<ArgumentBuilder<S, ?>> getRoots() { return roots; }

@@ -5,8 +5,8 @@ import java.util.*;
 
 public class KeyMapping {
     public static final List<KeyMapping> ALL = new ArrayList<>();
-    private final int key;
-    private int clickCount;
+    final int key;
+    int clickCount;
 
     public KeyMapping(String name, int key, String category) { this.key = key; }
     public static void click(int key) { for (KeyMapping k : ALL) if (k.key == key) k.clickCount++; }

@@ -7,11 +7,11 @@ import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.world.entity.player.Player;
 
 public class Minecraft {
-    private static final Minecraft INSTANCE = new Minecraft();
+    static final Minecraft INSTANCE = new Minecraft();
     public Player f_91074_;
     public Screen f_91080_;
     public final Font f_91062_ = new Font();
-    private final SoundManager soundManager = new SoundManager();
+    final SoundManager soundManager = new SoundManager();
 
     public static Minecraft m_91087_() { return INSTANCE; }
     public SoundManager m_91106_() { return soundManager; }

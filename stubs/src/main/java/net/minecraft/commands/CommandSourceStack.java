@@ -8,8 +8,8 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
 public class CommandSourceStack {
-    private final ServerPlayer player;
-    private final MinecraftServer server;
+    final ServerPlayer player;
+    final MinecraftServer server;
     public CommandSourceStack(ServerPlayer player, MinecraftServer server) { this.player = player; this.server = server; }
 
     public ServerPlayer m_81375_() throws CommandSyntaxException { return player; }

@@ -6,6 +6,6 @@ import net.minecraft.server.players.PlayerList;
 
 public class MinecraftServer {
     public final ServerLevel level = new ServerLevel(this);
-    private final PlayerList playerList = new PlayerList(this);
+    final PlayerList playerList = new PlayerList(this);
     public PlayerList m_6846_() { return playerList; }
 }

@@ -3,13 +3,13 @@ package net.minecraftforge.event;
 
 import java.util.*;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraftforge.common.capabilities.ICapabilityProvider;
+import net.minecraftforge.common.capabilities.ICapabilitySerializable;
 import net.minecraftforge.eventbus.api.Event;
 
 public class AttachCapabilitiesEvent<T> extends Event {
-    private final T object;
-    public final List<ICapabilityProvider> providers = new ArrayList<>();
+    final T object;
+    public final List<ICapabilitySerializable<?>> providers = new ArrayList<>();
     public AttachCapabilitiesEvent(T object) { this.object = object; }
     public T getObject() { return object; }
-    public void addCapability(ResourceLocation key, ICapabilityProvider provider) { providers.add(provider); }
+    public void addCapability(ResourceLocation key, ICapabilitySerializable<?> provider) { providers.add(provider); }
 }

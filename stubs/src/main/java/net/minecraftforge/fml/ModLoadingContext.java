@@ -5,7 +5,7 @@ import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.fml.config.ModConfig;
 
 public class ModLoadingContext {
-    private static final ModLoadingContext INSTANCE = new ModLoadingContext();
+    static final ModLoadingContext INSTANCE = new ModLoadingContext();
     public static ModLoadingContext get() { return INSTANCE; }
     public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) {}
 }

@@ -9,8 +9,8 @@ import net.minecraft.world.entity.Entity;
 public class PacketDistributor<T> {
     public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>(List::of);
     public static final PacketDistributor<Entity> TRACKING_ENTITY_AND_SELF = new PacketDistributor<>(e -> ((ServerLevel) e.m_9236_()).m_6907_());
-    private final Function<T, List<ServerPlayer>> players;
-    private PacketDistributor(Function<T, List<ServerPlayer>> players) { this.players = players; }
+    final Function<T, List<ServerPlayer>> players;
+    PacketDistributor(Function<T, List<ServerPlayer>> players) { this.players = players; }
     public PacketTarget with(Supplier<T> target) { return new PacketTarget(players.apply(target.get())); }
     public record PacketTarget(List<ServerPlayer> players) {}
 }

@@ -6,12 +6,12 @@ import java.util.function.Supplier;
 import net.minecraftforge.eventbus.api.IEventBus;
 
 public class DeferredRegister<T> {
-    private static final List<DeferredRegister<?>> REGISTERED = new ArrayList<>();
-    private final IForgeRegistry<T> registry;
-    private final String modid;
-    private final Map<String, Supplier<? extends T>> entries = new LinkedHashMap<>();
+    static final List<DeferredRegister<?>> REGISTERED = new ArrayList<>();
+    final IForgeRegistry<T> registry;
+    final String modid;
+    final Map<String, Supplier<? extends T>> entries = new LinkedHashMap<>();
 
-    private DeferredRegister(IForgeRegistry<T> registry, String modid) { this.registry = registry; this.modid = modid; }
+    DeferredRegister(IForgeRegistry<T> registry, String modid) { this.registry = registry; this.modid = modid; }
     public static <B> DeferredRegister<B> create(IForgeRegistry<B> registry, String modid) { return new DeferredRegister<>(registry, modid); }
 
     public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> supplier) {
@@ -23,5 +23,5 @@ public class DeferredRegister<T> {
 
     public static void createAll() { for (DeferredRegister<?> r : REGISTERED) r.fill(); }
 
-    private void fill() { entries.forEach((id, s) -> registry.register(id, s.get())); }
+    void fill() { entries.forEach((id, s) -> registry.register(id, s.get())); }
 }

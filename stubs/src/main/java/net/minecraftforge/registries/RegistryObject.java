@@ -5,8 +5,8 @@ import java.util.function.Supplier;
 import net.minecraft.resources.ResourceLocation;
 
 public class RegistryObject<T> implements Supplier<T> {
-    private final ResourceLocation id;
-    private final IForgeRegistry<? super T> registry;
+    final ResourceLocation id;
+    final IForgeRegistry<? super T> registry;
     RegistryObject(String id, IForgeRegistry<? super T> registry) { this.id = new ResourceLocation(id); this.registry = registry; }
     @SuppressWarnings("unchecked") public T get() { return (T) registry.getValue(id); }
 }

@@ -35,11 +35,11 @@ import net.minecraftforge.registries.*;
 public class HostConsole {
     public static final MinecraftServer SERVER = new MinecraftServer();
     public static final CommandDispatcher<CommandSourceStack> COMMANDS = new CommandDispatcher<>();
-    private static final StringBuilder OUT = new StringBuilder();
-    private static final Minecraft MC = Minecraft.m_91087_();
-    private static String modPackage;
-    private static UUID local;
-    private static int mouseX, mouseY;
+    static final StringBuilder OUT = new StringBuilder();
+    static final Minecraft MC = Minecraft.m_91087_();
+    static String modPackage;
+    static UUID local;
+    static int mouseX, mouseY;
 
     // FML's part: build the @Mod class, register the subscribers, create the registers, post the setup events.
     static {
@@ -89,7 +89,7 @@ public class HostConsole {
         throw new IllegalArgumentException("no entity " + name);
     }
 
-    private static void run(String[] a) throws Exception {
+    static void run(String[] a) throws Exception {
         int n = a.length;
         Screen screen = MC.f_91080_;
         switch (a[0]) {
@@ -182,20 +182,20 @@ public class HostConsole {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 
-    private static GuiGraphics render() {
+    static GuiGraphics render() {
         GuiGraphics g = new GuiGraphics(480, 270);
         MC.f_91080_.m_88315_(g, mouseX, mouseY, 0);
         return g;
     }
 
-    private static String screenName() { return MC.f_91080_ == null ? "none" : MC.f_91080_.getClass().getSimpleName(); }
-    private static Class<?> network() throws ClassNotFoundException { return Class.forName(modPackage + ".common.network.NetworkHandler"); }
-    private static ItemStack stack(String id, String count) {
+    static String screenName() { return MC.f_91080_ == null ? "none" : MC.f_91080_.getClass().getSimpleName(); }
+    static Class<?> network() throws ClassNotFoundException { return Class.forName(modPackage + ".common.network.NetworkHandler"); }
+    static ItemStack stack(String id, String count) {
         return new ItemStack(Objects.requireNonNull(ForgeRegistries.ITEMS.getValue(new ResourceLocation(id)), "no item " + id), Integer.parseInt(count));
     }
 
     // The constructor (not the decoding one) or the method named by the second word that takes the words after it.
-    private static Executable find(Executable[] all, String[] a) {
+    static Executable find(Executable[] all, String[] a) {
         for (Executable e : all)
             if ((e instanceof Constructor || e.getName().equals(a[1])) && e.getParameterCount() == a.length - 2
                     && (a.length == 2 || e.getParameterTypes()[0] != FriendlyByteBuf.class)) return e;
@@ -203,7 +203,7 @@ public class HostConsole {
     }
 
     // Console words from the third on, by parameter type; the player first when given.
-    private static Object[] parse(Executable e, String[] a, Player first) {
+    static Object[] parse(Executable e, String[] a, Player first) {
         Class<?>[] types = e.getParameterTypes();
         Object[] r = new Object[types.length];
         for (int i = 0; i < types.length; i++) {

@@ -5,8 +5,8 @@ import com.mojang.brigadier.Command;
 import java.util.*;
 
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
-    private final List<ArgumentBuilder<S, ?>> arguments = new ArrayList<>();
-    private Command<S> command;
+    final List<ArgumentBuilder<S, ?>> arguments = new ArrayList<>();
+    Command<S> command;
 
     protected abstract T getThis();
     public T then(ArgumentBuilder<S, ?> argument) { arguments.add(argument); return getThis(); }

@@ -6,8 +6,8 @@ import net.minecraft.ChatFormatting;
 import net.minecraft.client.resources.language.I18n;
 
 public class MutableComponent implements Component {
-    private final String text;
-    private final boolean translatable;
+    final String text;
+    final boolean translatable;
     public final List<ChatFormatting> style = new ArrayList<>();
     public final List<Component> siblings = new ArrayList<>();
 

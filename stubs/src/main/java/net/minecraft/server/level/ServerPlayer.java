@@ -8,7 +8,7 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
-    private final MinecraftServer server;
+    final MinecraftServer server;
     public ServerPlayer(MinecraftServer server, String name) {
         super(server.level, name, UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)));
         this.server = server;

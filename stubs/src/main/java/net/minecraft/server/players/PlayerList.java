@@ -8,8 +8,8 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 
 public class PlayerList {
-    private final MinecraftServer server;
-    private final List<ServerPlayer> players = new ArrayList<>();
+    final MinecraftServer server;
+    final List<ServerPlayer> players = new ArrayList<>();
     public PlayerList(MinecraftServer server) { this.server = server; }
 
     public List<ServerPlayer> m_11314_() { return players; }

@@ -3,8 +3,8 @@ package net.minecraft.world.effect;
 
 public class MobEffectInstance {
     public final MobEffect effect;
-    private int duration;
-    private final int amplifier;
+    int duration;
+    final int amplifier;
     public MobEffectInstance(MobEffect effect, int duration, int amplifier) { this.effect = effect; this.duration = duration; this.amplifier = amplifier; }
     public boolean tickDown() { return duration != -1 && --duration <= 0; }
     @Override public String toString() { return effect + " " + amplifier + " (" + (duration == -1 ? "infinite" : duration + " ticks") + ")"; }

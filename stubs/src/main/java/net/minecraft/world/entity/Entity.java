@@ -14,14 +14,14 @@ import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
 
 public class Entity {
-    private static int nextId = 1;
-    private final int id = nextId++;
-    private final Level level;
-    private final String name;
-    private final UUID uuid;
-    private double x, y, z;
-    private boolean removed, capsValid = true;
-    private final List<ICapabilityProvider> caps = new ArrayList<>();
+    static int nextId = 1;
+    final int id = nextId++;
+    final Level level;
+    final String name;
+    final UUID uuid;
+    double x, y, z;
+    boolean removed, capsValid = true;
+    final List<ICapabilitySerializable<?>> caps = new ArrayList<>();
     public int f_19802_;
 
     public Entity(Level level, String name, UUID uuid) {
@@ -50,7 +50,7 @@ public class Entity {
     public void tick() {}
 
     public <T> LazyOptional<T> getCapability(Capability<T> cap) {
-        if (capsValid) for (ICapabilityProvider p : caps) {
+        if (capsValid) for (ICapabilitySerializable<?> p : caps) {
             LazyOptional<T> r = p.getCapability(cap, null);
             if (r.isPresent()) return r;
         }
@@ -58,7 +58,7 @@ public class Entity {
     }
     public List<Object> capData() {
         List<Object> r = new ArrayList<>();
-        for (ICapabilityProvider p : caps) if (p instanceof ICapabilitySerializable<?> s) r.add(s.serializeNBT());
+        for (ICapabilitySerializable<?> p : caps) r.add(p.serializeNBT());
         return r;
     }
     public void invalidateCaps() { capsValid = false; }

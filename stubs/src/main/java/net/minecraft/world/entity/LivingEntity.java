@@ -10,8 +10,8 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.*;
 
 public class LivingEntity extends Entity {
-    private final float maxHealth;
-    private float health;
+    final float maxHealth;
+    float health;
     public final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
 
     public LivingEntity(Level level, String name, UUID uuid, float maxHealth) { super(level, name, uuid); this.maxHealth = health = maxHealth; }

@@ -9,8 +9,8 @@ import net.minecraftforge.server.HostConsole;
 
 public final class ItemStack {
     public static final ItemStack f_41583_ = new ItemStack(null, 0);
-    private final Item item;
-    private int count;
+    final Item item;
+    int count;
 
     public ItemStack(Item item) { this(item, 1); }
     public ItemStack(Item item, int count) { this.item = item; this.count = count; }

@@ -2,7 +2,7 @@
 package net.minecraft.world.phys;
 
 public class AABB {
-    private final double minX, minY, minZ, maxX, maxY, maxZ;
+    final double minX, minY, minZ, maxX, maxY, maxZ;
     public AABB(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
         this.minX = minX; this.minY = minY; this.minZ = minZ; this.maxX = maxX; this.maxY = maxY; this.maxZ = maxZ;
     }

@@ -1,7 +1,12 @@
 // Host stand-in.
 package net.minecraftforge.common.capabilities;
 
-public interface ICapabilitySerializable<T> extends ICapabilityProvider {
+import javax.annotation.Nullable;
+import net.minecraft.core.Direction;
+import net.minecraftforge.common.util.LazyOptional;
+
+public interface ICapabilitySerializable<T> {
+    <C> LazyOptional<C> getCapability(Capability<C> cap, @Nullable Direction side);
     T serializeNBT();
     void deserializeNBT(T nbt);
 }

@@ -1,12 +1,11 @@
 // Host stand-in.
 package net.minecraftforge.fml.javafmlmod;
 
-import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.IEventBus;
 
 public class FMLJavaModLoadingContext {
-    private static final FMLJavaModLoadingContext INSTANCE = new FMLJavaModLoadingContext();
-    private final IEventBus modEventBus = new EventBus();
+    static final FMLJavaModLoadingContext INSTANCE = new FMLJavaModLoadingContext();
+    final IEventBus modEventBus = new IEventBus();
     public static FMLJavaModLoadingContext get() { return INSTANCE; }
     public IEventBus getModEventBus() { return modEventBus; }
 }

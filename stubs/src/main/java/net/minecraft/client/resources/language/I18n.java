@@ -3,29 +3,18 @@ package net.minecraft.client.resources.language;
 
 import com.google.gson.Gson;
 import java.io.*;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.*;
 
 public class I18n {
-    private static final Map<String, String> LANG = new HashMap<>();
+    static final Map<String, String> LANG = new HashMap<>();
 
+    // Reads every assets/<namespace>/lang/en_us.json on the class path at first use.
     @SuppressWarnings("unchecked")
-    private static void load() {
-        try {
-            URL assets = I18n.class.getResource("/assets");
-            File[] namespaces = assets == null ? new File[0] : new File(assets.toURI()).listFiles();
-            for (File ns : namespaces) {
-                File f = new File(ns, "lang/en_us.json");
-                if (f.exists()) try (Reader r = new InputStreamReader(new FileInputStream(f), StandardCharsets.UTF_8)) { LANG.putAll(new Gson().fromJson(r, Map.class)); }
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     public static String m_118938_(String key, Object... args) {
-        if (LANG.isEmpty()) load();
+        if (LANG.isEmpty()) try {
+            for (File ns : new File(I18n.class.getResource("/assets").toURI()).listFiles())
+                if (new File(ns, "lang/en_us.json").exists()) LANG.putAll(new Gson().fromJson(new FileReader(new File(ns, "lang/en_us.json")), Map.class));
+        } catch (Exception e) { throw new IllegalStateException(e); }
         return String.format(LANG.getOrDefault(key, key), args);
     }
 }

@@ -8,9 +8,9 @@ public class Inventory {
     public final List<ItemStack> f_35974_ = slots(36), f_35975_ = slots(4), f_35976_ = slots(1);
     public int f_35977_;
 
-    private static List<ItemStack> slots(int n) { return new ArrayList<>(Collections.nCopies(n, ItemStack.f_41583_)); }
-    private List<ItemStack> list(int slot) { return slot < 36 ? f_35974_ : slot < 40 ? f_35975_ : f_35976_; }
-    private int index(int slot) { return slot < 36 ? slot : slot < 40 ? slot - 36 : 0; }
+    static List<ItemStack> slots(int n) { return new ArrayList<>(Collections.nCopies(n, ItemStack.f_41583_)); }
+    List<ItemStack> list(int slot) { return slot < 36 ? f_35974_ : slot < 40 ? f_35975_ : f_35976_; }
+    int index(int slot) { return slot < 36 ? slot : slot < 40 ? slot - 36 : 0; }
 
     public int m_6643_() { return 41; }
     public ItemStack m_8020_(int slot) { return slot >= 0 && slot < 41 ? list(slot).get(index(slot)) : ItemStack.f_41583_; }

@@ -10,7 +10,7 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.server.HostConsole;
 
 public class Player extends LivingEntity {
-    private final Inventory inventory = new Inventory();
+    final Inventory inventory = new Inventory();
     public Player(Level level, String name, UUID uuid) { super(level, name, uuid, 20); }
 
     public Inventory m_150109_() { return inventory; }
