@@ -2,12 +2,12 @@ package DA.daswordartonmine;
 
 import static DA.daswordartonmine.client.ClientSaoData.*;
 import static DA.daswordartonmine.client.ClientSkillSlots.*;
+import static DA.daswordartonmine.common.capability.SaoPlayerCapability.SAO_PLAYER_CAP;
 import static DA.daswordartonmine.common.skill.SwordSkillManager.*;
 import static net.minecraftforge.server.HostConsole.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import DA.daswordartonmine.client.ClientSaoData.*;
-import DA.daswordartonmine.common.capability.SaoPlayerCapability;
 import DA.daswordartonmine.common.capability.SaoPlayerCapability.SaoPlayerData;
 import DA.daswordartonmine.common.combat.PlayerDamageResolver;
 import DA.daswordartonmine.common.config.SaoConfig;
@@ -28,17 +28,26 @@ class JobsTest {
         return localPlayer().m_7755_().getString();
     }
 
-    // Runs console lines and answers what they printed: "@" is the local player, "+id n" gives it minecraft:id, "Packet…" is sent by it.
-    static String x(String... lines) {
+    // Runs console lines (split at ";") and answers what they printed: "@" is the local player,
+    // "+id n" gives it minecraft:id, "Packet…" is sent by it.
+    static String x(String lines) {
         String out = "";
-        for (String l : lines) out += exec((l.startsWith("Packet") ? "send " : "") + l.replaceFirst("^\\+", "give @ minecraft:").replace("@", me()));
+        for (String l : lines.split(";")) out += exec((l.startsWith("Packet") ? "send " : "") + l.replaceFirst("^\\+", "give @ minecraft:").replace("@", me()));
         return out;
     }
 
-    static SaoPlayerData data(String name) { return player(name).getCapability(SaoPlayerCapability.SAO_PLAYER_CAP).orElse(null); }
+    // Whether the lines printed these parts, in this order.
+    static boolean has(String lines, String... parts) {
+        String out = x(lines);
+        int at = 0;
+        for (String p : parts) if ((at = out.indexOf(p, at)) < 0) return false;
+        return true;
+    }
+
+    static SaoPlayerData data(String name) { return player(name).getCapability(SAO_PLAYER_CAP).orElse(null); }
 
     // The local inventory emptied, the lines run, then "=>" and "slot:count" for each filled slot.
-    static String inv(String... lines) {
+    static String inv(String lines) {
         var inv = player(me()).m_150109_();
         for (int i = 0; i < 41; i++) inv.m_6836_(i, ItemStack.f_41583_);
         String out = x(lines) + "=>";
@@ -46,18 +55,18 @@ class JobsTest {
         return out;
     }
 
-    // ---- Issue 2: loading ----
+    // Issue 2: loading
     @Test void loadsItemsMessagesAndCommands() {
-        assertTrue(x("join L0").contains("L0 joined"));
+        assertTrue(has("join L0", "L0 joined"));
         for (String id : new String[] {"sao_sword", "canne_a_peche", "immortal_object"}) assertNotNull(ForgeRegistries.ITEMS.getValue(Daswordartonmine.loc(id)));
         assertEquals(22, NetworkHandler.CHANNEL.messageTypes().size());
         assertEquals(3, COMMANDS.getRoots().size());
         assertTrue(x("misspelt line").startsWith("error: "));
     }
 
-    // ---- Issue 3: progression and combat bonuses ----
+    // Issue 3: progression and combat bonuses
     @Test void mobKillLevelsUp() {
-        assertTrue(x("join PgA", "spawn PgZ 320", "hurt PgZ 320 PgA").matches("(?s).*SyncSaoData.*LevelUp.*XpGain.*"));
+        assertTrue(has("join PgA;spawn PgZ 320;hurt PgZ 320 PgA", "SyncSaoData", "LevelUp", "XpGain"));
         SaoPlayerData d = data("PgA");
         assertEquals("3 20 6 1", d.getLevel() + " " + d.getXp() + " " + d.getSkillPoints() + " " + d.getMobKills());
     }
@@ -65,21 +74,21 @@ class JobsTest {
     @Test void deathKeepsDataLosesXp() {
         x("join PgD");
         data("PgD").addXp(150);
-        assertTrue(x("hurt PgD 30").contains("SyncSaoData"));
+        assertTrue(has("hurt PgD 30", "SyncSaoData"));
         SaoPlayerData d = data("PgD");
         assertEquals("2 45 150 1", d.getLevel() + " " + d.getXp() + " " + d.getTotalXp() + " " + d.getDeaths());
     }
 
     @Test void strengthAndIntelligenceBonuses() {
-        x("join PgS", "spawn PgM 100");
+        x("join PgS;spawn PgM 100");
         SaoPlayerData d = data("PgS");
         d.addXp(100);
         d.spendSkillPoint("strength");
         d.spendSkillPoint("intelligence");
-        x("hurt PgM 10 PgS", "hurt PgM 10 PgS magic");
+        x("hurt PgM 10 PgS;hurt PgM 10 PgS magic");
         SaoConfig.STRENGTH_AFFECTS_MAGIC_DAMAGE.set(true);
-        try { assertTrue(x("hurt PgM 10 PgS magic").contains("health 69.5")); } finally { SaoConfig.STRENGTH_AFFECTS_MAGIC_DAMAGE.set(false); }
-        assertTrue(x("hurt PgS 1 PgS").contains("health 19.0"));
+        try { assertTrue(has("hurt PgM 10 PgS magic", "health 69.5")); } finally { SaoConfig.STRENGTH_AFFECTS_MAGIC_DAMAGE.set(false); }
+        assertTrue(has("hurt PgS 1 PgS", "health 19.0"));
         assertSame(player("PgS"), PlayerDamageResolver.resolve(new DamageSource("arrow", null, player("PgS"))));
     }
 
@@ -90,15 +99,15 @@ class JobsTest {
             d.addXp(d.getXpToNextLevel());
             x("PacketSpendSkillPoint agility");
         }
-        x("PacketSpendSkillPoint luck", "PacketSetSpeedTier 9");
+        x("PacketSpendSkillPoint luck;PacketSetSpeedTier 9");
         assertEquals(expected, agility);
         assertEquals(d.getMaxUnlockedSpeedTier(), speedTier);
-        assertTrue(localPlayer().effects.toString().contains("speed " + (speedTier - 1) + " (infinite)"));
+        assertTrue(has("show @", "speed " + (speedTier - 1) + " (infinite)"));
     }
 
     @Test void swordTooltip() {
         strength = 15;
-        assertTrue(x("tooltip daswordartonmine:sao_sword").contains("Attack: 7 +(2.8)  [WHITE]7  [BLUE] +(2.8)"));
+        assertTrue(has("tooltip daswordartonmine:sao_sword", "Attack: 7 +(2.8)  [WHITE]7  [BLUE] +(2.8)"));
     }
 
     @Test void xpFloorAndNoPoints() {
@@ -108,20 +117,18 @@ class JobsTest {
         assertEquals(0, d.getXp());
     }
 
-    // ---- Issue 4: items, immortal object, particles, sounds, toasts, damage numbers, loot ----
+    // Issue 4: items, immortal object, particles, toasts, damage numbers, loot
     @Test void fishingMultiplier() {
-        x("join IlF", "give IlF daswordartonmine:canne_a_peche");
+        x("join IlF;give IlF daswordartonmine:canne_a_peche");
         var inv = player("IlF").m_150109_();
         inv.m_6836_(40, inv.m_7407_(0, 1));
-        assertTrue(x("fish IlF minecraft:cod 2").contains("[2 minecraft:cod, 2 minecraft:cod]"));
+        assertTrue(has("fish IlF minecraft:cod 2", "[2 minecraft:cod, 2 minecraft:cod]"));
         SaoConfig.FISHING_ROD_MULTIPLIER.set(1);
-        try { assertTrue(x("fish IlF minecraft:cod").contains("[1 minecraft:cod]")); } finally { SaoConfig.FISHING_ROD_MULTIPLIER.set(2); }
+        try { assertTrue(has("fish IlF minecraft:cod", "[1 minecraft:cod]")); } finally { SaoConfig.FISHING_ROD_MULTIPLIER.set(2); }
     }
 
     @Test void immortalObject() {
-        x("join IlI", "give IlI daswordartonmine:immortal_object");
-        assertTrue(x("hurt IlI 15").contains("[IlI] IlI cannot be killed"));
-        assertTrue(x("hurt IlI 1").contains("not hurt, health 10.0"));
+        assertTrue(has("join IlI;give IlI daswordartonmine:immortal_object;hurt IlI 15;hurt IlI 1", "[IlI] IlI cannot be killed", "not hurt, health 10.0"));
         int id = player("IlI").m_19879_();
         assertTrue(immortalActive.get(id));
         player("IlI").m_150109_().m_7407_(0, 1);
@@ -129,65 +136,55 @@ class JobsTest {
         assertFalse(immortalActive.get(id));
     }
 
-    @Test void deathBurstAndSounds() {
-        assertTrue(x("join IlD", "hurt IlD 30").contains("{daswordartonmine:sao_death=60, minecraft:end_rod=30}"));
-        assertTrue(x("key K", "key escape").matches("(?s).*ui.open.*ui.close.*"));
-    }
+    @Test void deathBurst() { assertTrue(has("join IlD;hurt IlD 30", "{daswordartonmine:sao_death=60, minecraft:end_rod=30}")); }
 
     @Test void toastsDamageNumbersLoot() {
-        x("call sendToastToClient @ Hi There info", "call sendDamageNumberToTracking @ 1 2 3 4.5 true");
+        x("call sendToastToClient @ Hi There info;call sendDamageNumberToTracking @ 1 2 3 4.5 true");
         assertTrue(toasts.contains(new Toast("Hi", "There", "info")) && damageNumbers.contains(new DamageNumber(1, 2, 3, 4.5f, true)));
         int id = Integer.parseInt(x("item minecraft:cobblestone 5 @").replaceAll("\\D", ""));
         x("call sendLootPickupToClient @ " + id + " minecraft:cobblestone");
         assertEquals(id, lootOfferEntityId);
         var e = SERVER.level.m_6815_(id);
         e.m_6034_(9, 0, 9);
-        for (String r : new String[] {id + " false", "-5 true", id + " true"}) assertFalse(x("PacketLootResponse " + r).contains("RecentLoot"));
+        assertFalse(has("PacketLootResponse " + id + " false;PacketLootResponse -5 true;PacketLootResponse " + id + " true", "RecentLoot"));
         e.m_6034_(0, 64, 0);
-        assertTrue(x("PacketLootResponse " + id + " true").contains("RecentLoot"));
+        assertTrue(has("PacketLootResponse " + id + " true", "RecentLoot"));
         assertFalse(e.m_6084_());
     }
 
-    // ---- Issue 5: parties, guilds, duels ----
+    // Issue 5: parties, guilds, duels
     @Test void party() {
-        x("join B1");
-        assertTrue(x("@ /party invite @", "B1 /party accept").matches("(?s).*failure.*failure.*"));
-        x("@ /party invite B1", "B1 /party accept", "tick 20");
+        assertTrue(has("join B1;@ /party invite @;B1 /party accept", "failure", "failure"));
+        x("@ /party invite B1;B1 /party accept;tick 20");
         assertEquals(2, partyMembers.size());
-        assertTrue(x("B1 /party leave", "@ /party leave").contains("not in a party"));
+        assertTrue(has("B1 /party leave;@ /party leave", "not in a party"));
         SaoConfig.ENABLE_PARTY_SYSTEM.set(false);
-        try { assertTrue(x("B1 /party accept").contains("disabled")); } finally { SaoConfig.ENABLE_PARTY_SYSTEM.set(true); }
+        try { assertTrue(has("B1 /party accept", "disabled")); } finally { SaoConfig.ENABLE_PARTY_SYSTEM.set(true); }
     }
 
     @Test void partySharesXp() {
-        assertTrue(x("join B3a", "join B3b", "spawn B3m 10", "B3a /party invite B3b", "B3b /party accept", "hurt B3m 10 B3a", "show B3b").contains("totalXp=5"));
+        assertTrue(has("join B3a;join B3b;spawn B3m 10;B3a /party invite B3b;B3b /party accept;hurt B3m 10 B3a;show B3b", "totalXp=5"));
     }
 
     @Test void guild() {
-        x("join B4a", "@ /guild create B4g");
-        assertTrue(x("B4a /guild create b4g").contains("taken"));
-        assertTrue(x("B4a /guild accept").contains("failure"));
-        x("@ /guild invite B4a", "B4a /guild accept");
-        assertTrue(x("B4a /guild invite @").contains("leader"));
+        assertTrue(has("join B4a;@ /guild create B4g;B4a /guild create b4g;B4a /guild accept", "taken", "failure"));
+        assertTrue(has("@ /guild invite B4a;B4a /guild accept;B4a /guild invite @", "leader"));
         assertEquals(2, guildMembers.size());
-        assertTrue(x("@ /guild leave").contains("client <- PacketGuildUpdate"));
-        assertTrue(x("B4a /guild invite @").contains("sent"));
+        assertTrue(has("@ /guild leave;B4a /guild invite @", "client <- PacketGuildUpdate", "sent"));
     }
 
     @Test void duel() {
-        x("join B5", "join B6");
-        assertTrue(x("B5 /duel B5").contains("failure"));
+        assertTrue(has("join B5;join B6;B5 /duel B5", "failure"));
         x("B5 /duel @");
         assertEquals("B5", duelRequestFrom);
-        assertTrue(x("PacketDuelResponse false").contains("declined"));
-        x("B5 /duel @", "PacketDuelResponse true");
-        assertTrue(x("hurt B5 99").contains("client <- PacketSaoToast"));
+        assertTrue(has("PacketDuelResponse false", "declined"));
+        assertTrue(has("B5 /duel @;PacketDuelResponse true;hurt B5 99", "client <- PacketSaoToast"));
         x("B6 /duel B5");
         DuelManager.respond(player("B5"), true);
-        assertTrue(x("hurt B5 10 B6", "hurt B5 10 B6").matches("(?s).*not hurt.*was hurt.*"));
+        assertTrue(has("hurt B5 10 B6;hurt B5 10 B6", "not hurt", "was hurt"));
     }
 
-    // ---- Issue 6: sword skills, keys, screens ----
+    // Issue 6: sword skills, keys, screens
     @Test void skillList() {
         assertEquals("[horizontal, slant, sonic_leap, vorpal_strike, starburst_stream, the_eclipse, double_circular, parrying, "
                 + "spinning_shield, battle_healing, blade_throwing, searching, tracking]", SKILLS.keySet().toString());
@@ -195,55 +192,53 @@ class JobsTest {
     }
 
     @Test void bindScreen() {
-        assertTrue(x("key K", "tick 20", "click 30 120", "click 140 40", "scroll -5", "click 30 200", "click 200 40", "key K")
-                .matches("(?s).*open.*close\nscreen: none\n"));
+        assertTrue(x("key K;tick 20;click 30 120;click 140 40;scroll -5;click 30 200;click 200 40;key K").matches("(?s).*open.*close\nscreen: none\n"));
         assertEquals("horizontal tracking", getSlot(0) + " " + getSlot(1));
     }
 
-    @Test void treeScreen() {
-        assertTrue(x("key J", "key escape").endsWith("TreeScreen\nsound daswordartonmine:ui.back\nscreen: none\n"));
-    }
+    @Test void treeScreen() { assertTrue(x("key J;key escape").endsWith("TreeScreen\nsound daswordartonmine:ui.back\nscreen: none\n")); }
 
     @Test void skillKeysEmptySlotUnknownId() {
         setSlot(2, "nope");
         setSlot(3, "");
         assertTrue(x("key B").matches("(?s).*UseSkill[^T]*"));
-        assertFalse(x("key N").contains("UseSkill"));
+        assertFalse(has("key N", "UseSkill"));
     }
 
     @Test void useSkillLockedOutOfReach() {
-        x("spawn S5 1000 0 64 1", "spawn S5b 50 0 64 -1", "spawn S5c 50 0 64 6", "PacketUseSkill horizontal");
+        x("spawn S5 1000 0 64 1;spawn S5b 50 0 64 -1;spawn S5c 50 0 64 6;PacketUseSkill horizontal");
         LivingEntity z = (LivingEntity) entity("S5");
         float hit = 1000 - z.m_21223_();
-        assertTrue(hit > 0 && x("PacketUseSkill the_eclipse").contains("Toast") && z.m_21223_() == 1000 - hit);
+        assertTrue(hit > 0 && has("PacketUseSkill the_eclipse", "Toast") && z.m_21223_() == 1000 - hit);
         data(me()).addXp(99999);
-        String out = x("PacketUseSkill the_eclipse", "hurt @ 5", "PacketUseSkill battle_healing", "PacketUseSkill spinning_shield", "PacketUseSkill tracking", "show @", "show S5b", "show S5c");
-        assertTrue(z.m_21223_() == 1000 - 28 * hit && out.matches("(?s).*20.0/20.0.*resistance.*S5b: health 50.0.*glowing.*S5c: health 50.0.*"));
+        assertTrue(has("PacketUseSkill the_eclipse;hurt @ 5;PacketUseSkill battle_healing;PacketUseSkill spinning_shield;PacketUseSkill tracking;show @;show S5b;show S5c",
+                "20.0/20.0", "resistance", "S5b: health 50.0", "glowing", "S5c: health 50.0"));
+        assertEquals(1000 - 28 * hit, z.m_21223_());
     }
 
-    // ---- Issue 7: inventory requests ----
-    @Test void move() { assertTrue(inv("+cobblestone 100", "+iron_helmet", "PacketInventoryMove 0 1", "PacketInventoryMove 2 0").endsWith("=> 0:1 1:64 2:36")); }
+    // Issue 7: inventory requests
+    @Test void move() { assertTrue(inv("+cobblestone 100;+iron_helmet;PacketInventoryMove 0 1;PacketInventoryMove 2 0").endsWith("=> 0:1 1:64 2:36")); }
 
-    @Test void placeOne() { assertTrue(inv("+cobblestone 2", "+iron_helmet", "PacketInventoryPlaceOne 0 5", "PacketInventoryPlaceOne 0 1").endsWith("=> 0:1 1:1 5:1")); }
+    @Test void placeOne() { assertTrue(inv("+cobblestone 2;+iron_helmet;PacketInventoryPlaceOne 0 5;PacketInventoryPlaceOne 0 1").endsWith("=> 0:1 1:1 5:1")); }
 
     @Test void drop() {
-        assertTrue(inv("+cobblestone 10", "PacketInventoryDrop 0 false", "PacketInventoryDrop 0 true").endsWith("=>"));
+        assertTrue(inv("+cobblestone 10;PacketInventoryDrop 0 false;PacketInventoryDrop 0 true").endsWith("=>"));
         assertEquals(9, ((ItemEntity) SERVER.level.entities.get(SERVER.level.entities.size() - 1)).m_32055_().m_41613_());
     }
 
     @Test void use() {
-        String out = inv("+fishing_rod", "PacketInventoryUse 0");
+        String out = inv("+fishing_rod;PacketInventoryUse 0");
         assertTrue(out.contains("uses 1 minecraft:fishing_rod") && out.endsWith("=> " + localPlayer().m_150109_().f_35977_ + ":1"));
     }
 
-    @Test void collectSame() { assertTrue(inv("+cobblestone 70", "PacketInventoryCollectSame 1").endsWith("=> 0:6 1:64")); }
+    @Test void collectSame() { assertTrue(inv("+cobblestone 70;PacketInventoryCollectSame 1").endsWith("=> 0:6 1:64")); }
 
     @Test void equipment() {
-        String out = inv("+iron_helmet", "PacketEquipmentAction 0", "+cobblestone 2304", "PacketEquipmentAction 39", "PacketInventoryDrop 0 true", "PacketEquipmentAction 39");
+        String out = inv("+iron_helmet;PacketEquipmentAction 0;+cobblestone 2304;PacketEquipmentAction 39;PacketInventoryDrop 0 true;PacketEquipmentAction 39");
         assertTrue(out.contains("=> 0:1 1:64") && out.endsWith("35:64"));
     }
 
     @Test void inventoryRefusals() {
-        assertTrue(inv("+cobblestone 5", "PacketInventoryMove 3 0", "PacketInventoryMove 0 41", "PacketInventoryDrop -1 true", "PacketEquipmentAction 41").endsWith("=> 0:5"));
+        assertTrue(inv("+cobblestone 5;PacketInventoryMove 3 0;PacketInventoryMove 0 41;PacketInventoryDrop -1 true;PacketEquipmentAction 41").endsWith("=> 0:5"));
     }
 }

@@ -36,11 +36,7 @@ public class ClientSaoData {
     /** Immortal object status by entity id. */
     public static final Map<Integer, Boolean> immortalActive = new HashMap<>();
 
-    public static void setImmortalObjectActive(int entityId, boolean active) {
-        immortalActive.put(entityId, active);
-    }
+    public static void setImmortalObjectActive(int entityId, boolean active) { immortalActive.put(entityId, active); }
 
-    public static void addRecentLoot(ItemStack stack) {
-        recentLoot.add(0, stack);
-    }
+    public static void addRecentLoot(ItemStack stack) { recentLoot.add(0, stack); }
 }

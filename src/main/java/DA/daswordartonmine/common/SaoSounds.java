@@ -20,9 +20,7 @@ public class SaoSounds {
         return SOUNDS.register(name, () -> SoundEvent.m_262824_(Daswordartonmine.loc(name)));
     }
 
-    public static void init(IEventBus bus) {
-        SOUNDS.register(bus);
-    }
+    public static void init(IEventBus bus) { SOUNDS.register(bus); }
 
     public static void playOpen() { play(OPEN); }
     public static void playClick() { play(CLICK); }

@@ -82,7 +82,5 @@ public class GuildManager {
         }
     }
 
-    private static ServerPlayer online(UUID id) {
-        return ServerLifecycleHooks.getCurrentServer().m_6846_().m_11259_(id);
-    }
+    private static ServerPlayer online(UUID id) { return ServerLifecycleHooks.getCurrentServer().m_6846_().m_11259_(id); }
 }

@@ -44,13 +44,9 @@ public class PartyManager {
         return null;
     }
 
-    public static boolean isInParty(UUID id) {
-        return PARTIES.containsKey(id);
-    }
+    public static boolean isInParty(UUID id) { return PARTIES.containsKey(id); }
 
-    public static List<UUID> getPartyMembers(UUID id) {
-        return PARTIES.getOrDefault(id, List.of());
-    }
+    public static List<UUID> getPartyMembers(UUID id) { return PARTIES.getOrDefault(id, List.of()); }
 
     public static void tickSyncAllParties() {
         for (List<UUID> party : new HashSet<>(PARTIES.values())) {
@@ -61,9 +57,7 @@ public class PartyManager {
         }
     }
 
-    private static ServerPlayer online(UUID id) {
-        return ServerLifecycleHooks.getCurrentServer().m_6846_().m_11259_(id);
-    }
+    private static ServerPlayer online(UUID id) { return ServerLifecycleHooks.getCurrentServer().m_6846_().m_11259_(id); }
 
     private static void send(ServerPlayer p, List<PacketPartyUpdate.MemberData> data) {
         NetworkHandler.CHANNEL.send(PacketDistributor.PLAYER.with(() -> p), new PacketPartyUpdate(data));

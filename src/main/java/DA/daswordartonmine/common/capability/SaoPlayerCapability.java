@@ -50,9 +50,7 @@ public class SaoPlayerCapability {
         public void addPlayerKill() { playerKills++; }
         public void addDeath() { deaths++; }
 
-        public float getBonusDamage() {
-            return (float) Math.max(0, (strength - 1) * SaoConfig.DAMAGE_PER_STRENGTH.get());
-        }
+        public float getBonusDamage() { return (float) Math.max(0, (strength - 1) * SaoConfig.DAMAGE_PER_STRENGTH.get()); }
 
         public float getBonusIntelligenceWeaponDamage() {
             return (float) Math.max(0, (intelligence - 1) * SaoConfig.DAMAGE_PER_INTELLIGENCE.get());

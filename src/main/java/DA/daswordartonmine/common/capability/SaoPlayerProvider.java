@@ -17,12 +17,8 @@ public class SaoPlayerProvider implements ICapabilitySerializable<CompoundTag> {
     }
 
     @Override
-    public CompoundTag serializeNBT() {
-        return data.serializeNBT();
-    }
+    public CompoundTag serializeNBT() { return data.serializeNBT(); }
 
     @Override
-    public void deserializeNBT(CompoundTag tag) {
-        data.deserializeNBT(tag);
-    }
+    public void deserializeNBT(CompoundTag tag) { data.deserializeNBT(tag); }
 }

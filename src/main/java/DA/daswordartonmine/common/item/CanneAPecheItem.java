@@ -4,7 +4,5 @@ import net.minecraft.world.item.*;
 
 // Its catch is multiplied in Daswordartonmine.onItemFished.
 public class CanneAPecheItem extends FishingRodItem {
-    public CanneAPecheItem(Item.Properties props) {
-        super(props);
-    }
+    public CanneAPecheItem(Item.Properties props) { super(props); }
 }

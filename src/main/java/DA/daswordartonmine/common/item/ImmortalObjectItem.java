@@ -6,9 +6,7 @@ import net.minecraft.world.entity.player.*;
 import net.minecraft.world.item.*;
 
 public class ImmortalObjectItem extends Item {
-    public ImmortalObjectItem(Item.Properties props) {
-        super(props);
-    }
+    public ImmortalObjectItem(Item.Properties props) { super(props); }
 
     public static boolean isInInventory(Player player) {
         Inventory inv = player.m_150109_();

@@ -16,7 +16,5 @@ public class ModItems {
     public static final RegistryObject<Item> IMMORTAL_OBJECT = ITEMS.register("immortal_object",
             () -> new ImmortalObjectItem(new Item.Properties().m_41487_(1)));
 
-    public static void register(IEventBus bus) {
-        ITEMS.register(bus);
-    }
+    public static void register(IEventBus bus) { ITEMS.register(bus); }
 }

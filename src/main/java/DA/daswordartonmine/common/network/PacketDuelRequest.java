@@ -10,17 +10,11 @@ import net.minecraftforge.network.NetworkEvent;
 public class PacketDuelRequest {
     private final String challengerName;
 
-    public PacketDuelRequest(String challengerName) {
-        this.challengerName = challengerName;
-    }
+    public PacketDuelRequest(String challengerName) { this.challengerName = challengerName; }
 
-    public PacketDuelRequest(FriendlyByteBuf buf) {
-        this.challengerName = buf.m_130136_(64);
-    }
+    public PacketDuelRequest(FriendlyByteBuf buf) { this.challengerName = buf.m_130136_(64); }
 
-    public void encode(FriendlyByteBuf buf) {
-        buf.m_130072_(challengerName, 64);
-    }
+    public void encode(FriendlyByteBuf buf) { buf.m_130072_(challengerName, 64); }
 
     public void handle(Supplier<NetworkEvent.Context> ctx) {
         ctx.get().enqueueWork(() -> ClientSaoData.duelRequestFrom = challengerName);

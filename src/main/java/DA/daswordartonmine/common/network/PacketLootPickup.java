@@ -12,20 +12,11 @@ public class PacketLootPickup {
     private final int entityId;
     private final ItemStack stack;
 
-    public PacketLootPickup(int entityId, ItemStack stack) {
-        this.entityId = entityId;
-        this.stack = stack;
-    }
+    public PacketLootPickup(int entityId, ItemStack stack) { this.entityId = entityId; this.stack = stack; }
 
-    public PacketLootPickup(FriendlyByteBuf buf) {
-        this.entityId = buf.readInt();
-        this.stack = buf.m_130267_();
-    }
+    public PacketLootPickup(FriendlyByteBuf buf) { this.entityId = buf.readInt(); this.stack = buf.m_130267_(); }
 
-    public void encode(FriendlyByteBuf buf) {
-        buf.writeInt(entityId);
-        buf.m_130055_(stack);
-    }
+    public void encode(FriendlyByteBuf buf) { buf.writeInt(entityId); buf.m_130055_(stack); }
 
     public void handle(Supplier<NetworkEvent.Context> ctx) {
         ctx.get().enqueueWork(() -> {

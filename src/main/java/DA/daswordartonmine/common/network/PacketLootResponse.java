@@ -12,20 +12,11 @@ public class PacketLootResponse {
     private final int entityId;
     private final boolean accept;
 
-    public PacketLootResponse(int entityId, boolean accept) {
-        this.entityId = entityId;
-        this.accept = accept;
-    }
+    public PacketLootResponse(int entityId, boolean accept) { this.entityId = entityId; this.accept = accept; }
 
-    public PacketLootResponse(FriendlyByteBuf buf) {
-        this.entityId = buf.readInt();
-        this.accept = buf.readBoolean();
-    }
+    public PacketLootResponse(FriendlyByteBuf buf) { this.entityId = buf.readInt(); this.accept = buf.readBoolean(); }
 
-    public void encode(FriendlyByteBuf buf) {
-        buf.writeInt(entityId);
-        buf.writeBoolean(accept);
-    }
+    public void encode(FriendlyByteBuf buf) { buf.writeInt(entityId); buf.writeBoolean(accept); }
 
     public void handle(Supplier<NetworkEvent.Context> ctx) {
         ctx.get().enqueueWork(() -> {

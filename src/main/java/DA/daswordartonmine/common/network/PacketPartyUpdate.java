@@ -13,9 +13,7 @@ public class PacketPartyUpdate {
 
     private final List<MemberData> members;
 
-    public PacketPartyUpdate(List<MemberData> members) {
-        this.members = members;
-    }
+    public PacketPartyUpdate(List<MemberData> members) { this.members = members; }
 
     public PacketPartyUpdate(FriendlyByteBuf buf) {
         int size = buf.readInt();

@@ -12,17 +12,11 @@ import net.minecraftforge.network.NetworkEvent;
 public class PacketSetSpeedTier {
     private final int tier;
 
-    public PacketSetSpeedTier(int tier) {
-        this.tier = tier;
-    }
+    public PacketSetSpeedTier(int tier) { this.tier = tier; }
 
-    public PacketSetSpeedTier(FriendlyByteBuf buf) {
-        this.tier = buf.readInt();
-    }
+    public PacketSetSpeedTier(FriendlyByteBuf buf) { this.tier = buf.readInt(); }
 
-    public void encode(FriendlyByteBuf buf) {
-        buf.writeInt(tier);
-    }
+    public void encode(FriendlyByteBuf buf) { buf.writeInt(tier); }
 
     public void handle(Supplier<NetworkEvent.Context> ctx) {
         ctx.get().enqueueWork(() -> {

@@ -11,17 +11,11 @@ import net.minecraftforge.network.NetworkEvent;
 public class PacketSpendSkillPoint {
     private final String stat;
 
-    public PacketSpendSkillPoint(String stat) {
-        this.stat = stat;
-    }
+    public PacketSpendSkillPoint(String stat) { this.stat = stat; }
 
-    public PacketSpendSkillPoint(FriendlyByteBuf buf) {
-        this.stat = buf.m_130136_(32);
-    }
+    public PacketSpendSkillPoint(FriendlyByteBuf buf) { this.stat = buf.m_130136_(32); }
 
-    public void encode(FriendlyByteBuf buf) {
-        buf.m_130072_(stat, 32);
-    }
+    public void encode(FriendlyByteBuf buf) { buf.m_130072_(stat, 32); }
 
     public void handle(Supplier<NetworkEvent.Context> ctx) {
         ctx.get().enqueueWork(() -> {

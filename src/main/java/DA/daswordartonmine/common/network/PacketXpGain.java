@@ -10,17 +10,11 @@ import net.minecraftforge.network.NetworkEvent;
 public class PacketXpGain {
     private final int amount;
 
-    public PacketXpGain(int amount) {
-        this.amount = amount;
-    }
+    public PacketXpGain(int amount) { this.amount = amount; }
 
-    public PacketXpGain(FriendlyByteBuf buf) {
-        this.amount = buf.readInt();
-    }
+    public PacketXpGain(FriendlyByteBuf buf) { this.amount = buf.readInt(); }
 
-    public void encode(FriendlyByteBuf buf) {
-        buf.writeInt(amount);
-    }
+    public void encode(FriendlyByteBuf buf) { buf.writeInt(amount); }
 
     public void handle(Supplier<NetworkEvent.Context> ctx) {
         ctx.get().enqueueWork(() -> ClientSaoData.lastXpGain = amount);

@@ -101,9 +101,9 @@ public class HostConsole {
             }
             case "spawn" -> {
                 Mob mob = new Mob(SERVER.level, a[1], Float.parseFloat(a[2]));
-                mob.m_6034_(n > 5 ? Double.parseDouble(a[3]) : 0, n > 5 ? Double.parseDouble(a[4]) : 64, n > 5 ? Double.parseDouble(a[5]) : 2);
-                SERVER.level.m_7967_(mob);
-                log(a[1] + " spawned, entity " + mob.m_19879_());
+                if (n > 5) mob.m_6034_(Double.parseDouble(a[3]), Double.parseDouble(a[4]), Double.parseDouble(a[5]));
+                else mob.m_6034_(0, 64, 2);
+                add(mob);
             }
             case "hurt" -> {
                 LivingEntity target = (LivingEntity) entity(a[1]);
@@ -114,12 +114,7 @@ public class HostConsole {
                 log(a[1] + (target.m_6469_(source, Float.parseFloat(a[2])) ? " was hurt" : " was not hurt") + ", health " + target.m_21223_());
             }
             case "give" -> { player(a[1]).m_150109_().m_36054_(stack(a[2], n > 3 ? a[3] : "1")); log("gave " + a[2]); }
-            case "item" -> {
-                Player p = player(a[3]);
-                ItemEntity e = new ItemEntity(SERVER.level, p.m_20185_(), p.m_20186_(), p.m_20189_(), stack(a[1], a[2]));
-                SERVER.level.m_7967_(e);
-                log("item entity " + e.m_19879_());
-            }
+            case "item" -> add(new ItemEntity(SERVER.level, player(a[3]).m_20185_(), player(a[3]).m_20186_(), player(a[3]).m_20189_(), stack(a[1], a[2])));
             case "fish" -> {
                 List<ItemStack> drops = new ArrayList<>(List.of(stack(a[2], n > 3 ? a[3] : "1")));
                 if (!MinecraftForge.EVENT_BUS.post(new ItemFishedEvent(player(a[1]), drops))) for (ItemStack d : drops) player(a[1]).m_150109_().m_36054_(d.m_41777_());
@@ -134,14 +129,12 @@ public class HostConsole {
                 log("screen: " + screenName());
             }
             case "click" -> {
-                mouseX = Integer.parseInt(a[1]);
-                mouseY = Integer.parseInt(a[2]);
-                render();
+                render(mouseX = Integer.parseInt(a[1]), mouseY = Integer.parseInt(a[2]));
                 screen.m_6375_(mouseX, mouseY, 0);
                 log("clicked, screen: " + screenName());
             }
             case "scroll" -> { screen.m_6050_(mouseX, mouseY, Double.parseDouble(a[1])); log("scrolled"); }
-            case "screenshot" -> { ImageIO.write(render().image, "png", new File(a[1])); log("saved " + a[1]); }
+            case "screenshot" -> { ImageIO.write(render(mouseX, mouseY).image, "png", new File(a[1])); log("saved " + a[1]); }
             case "tooltip" -> {
                 ItemStack s = stack(a[1], "1");
                 List<Component> lines = new ArrayList<>();
@@ -182,11 +175,13 @@ public class HostConsole {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 
-    static GuiGraphics render() {
+    static GuiGraphics render(int x, int y) {
         GuiGraphics g = new GuiGraphics(480, 270);
-        MC.f_91080_.m_88315_(g, mouseX, mouseY, 0);
+        MC.f_91080_.m_88315_(g, x, y, 0);
         return g;
     }
+
+    static void add(Entity e) { SERVER.level.m_7967_(e); log(e.m_7755_().getString() + " added, entity " + e.m_19879_()); }
 
     static String screenName() { return MC.f_91080_ == null ? "none" : MC.f_91080_.getClass().getSimpleName(); }
     static Class<?> network() throws ClassNotFoundException { return Class.forName(modPackage + ".common.network.NetworkHandler"); }
