@@ -7,19 +7,7 @@ import java.util.function.Supplier;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraftforge.network.NetworkEvent;
 
-public class PacketDamageNumber {
-    private final double x, y, z;
-    private final float damage;
-    private final boolean critical;
-
-    public PacketDamageNumber(double x, double y, double z, float damage, boolean critical) {
-        this.x = x;
-        this.y = y;
-        this.z = z;
-        this.damage = damage;
-        this.critical = critical;
-    }
-
+public record PacketDamageNumber(double x, double y, double z, float damage, boolean critical) {
     public PacketDamageNumber(FriendlyByteBuf buf) {
         this(buf.readDouble(), buf.readDouble(), buf.readDouble(), buf.readFloat(), buf.readBoolean());
     }

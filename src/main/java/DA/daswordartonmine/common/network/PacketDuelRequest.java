@@ -7,12 +7,8 @@ import java.util.function.Supplier;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraftforge.network.NetworkEvent;
 
-public class PacketDuelRequest {
-    private final String challengerName;
-
-    public PacketDuelRequest(String challengerName) { this.challengerName = challengerName; }
-
-    public PacketDuelRequest(FriendlyByteBuf buf) { this.challengerName = buf.m_130136_(64); }
+public record PacketDuelRequest(String challengerName) {
+    public PacketDuelRequest(FriendlyByteBuf buf) { this(buf.m_130136_(64)); }
 
     public void encode(FriendlyByteBuf buf) { buf.m_130072_(challengerName, 64); }
 

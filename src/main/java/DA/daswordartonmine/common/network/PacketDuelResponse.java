@@ -7,12 +7,8 @@ import java.util.function.Supplier;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraftforge.network.NetworkEvent;
 
-public class PacketDuelResponse {
-    private final boolean accept;
-
-    public PacketDuelResponse(boolean accept) { this.accept = accept; }
-
-    public PacketDuelResponse(FriendlyByteBuf buf) { this.accept = buf.readBoolean(); }
+public record PacketDuelResponse(boolean accept) {
+    public PacketDuelResponse(FriendlyByteBuf buf) { this(buf.readBoolean()); }
 
     public void encode(FriendlyByteBuf buf) { buf.writeBoolean(accept); }
 

@@ -7,11 +7,7 @@ import net.minecraft.world.entity.*;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.network.NetworkEvent;
 
-public class PacketEquipmentAction {
-    private final int slot;
-
-    public PacketEquipmentAction(int slot) { this.slot = slot; }
-
+public record PacketEquipmentAction(int slot) {
     public PacketEquipmentAction(FriendlyByteBuf buf) { this(buf.readInt()); }
 
     public void encode(FriendlyByteBuf buf) { buf.writeInt(slot); }

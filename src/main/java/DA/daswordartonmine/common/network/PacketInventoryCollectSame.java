@@ -6,11 +6,7 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.network.NetworkEvent;
 
-public class PacketInventoryCollectSame {
-    private final int slot;
-
-    public PacketInventoryCollectSame(int slot) { this.slot = slot; }
-
+public record PacketInventoryCollectSame(int slot) {
     public PacketInventoryCollectSame(FriendlyByteBuf buf) { this(buf.readInt()); }
 
     public void encode(FriendlyByteBuf buf) { buf.writeInt(slot); }

@@ -5,12 +5,7 @@ import java.util.function.Supplier;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraftforge.network.NetworkEvent;
 
-public class PacketInventoryDrop {
-    private final int slot;
-    private final boolean all;
-
-    public PacketInventoryDrop(int slot, boolean all) { this.slot = slot; this.all = all; }
-
+public record PacketInventoryDrop(int slot, boolean all) {
     public PacketInventoryDrop(FriendlyByteBuf buf) { this(buf.readInt(), buf.readBoolean()); }
 
     public void encode(FriendlyByteBuf buf) { buf.writeInt(slot); buf.writeBoolean(all); }

@@ -8,11 +8,7 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.network.NetworkEvent;
 
-public class PacketInventoryMove {
-    private final int from, to;
-
-    public PacketInventoryMove(int from, int to) { this.from = from; this.to = to; }
-
+public record PacketInventoryMove(int from, int to) {
     public PacketInventoryMove(FriendlyByteBuf buf) { this(buf.readInt(), buf.readInt()); }
 
     public void encode(FriendlyByteBuf buf) { buf.writeInt(from); buf.writeInt(to); }

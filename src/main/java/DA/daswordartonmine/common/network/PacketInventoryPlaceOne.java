@@ -6,11 +6,7 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.network.NetworkEvent;
 
-public class PacketInventoryPlaceOne {
-    private final int from, to;
-
-    public PacketInventoryPlaceOne(int from, int to) { this.from = from; this.to = to; }
-
+public record PacketInventoryPlaceOne(int from, int to) {
     public PacketInventoryPlaceOne(FriendlyByteBuf buf) { this(buf.readInt(), buf.readInt()); }
 
     public void encode(FriendlyByteBuf buf) { buf.writeInt(from); buf.writeInt(to); }

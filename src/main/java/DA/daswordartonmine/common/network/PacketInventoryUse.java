@@ -7,11 +7,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.network.NetworkEvent;
 
-public class PacketInventoryUse {
-    private final int slot;
-
-    public PacketInventoryUse(int slot) { this.slot = slot; }
-
+public record PacketInventoryUse(int slot) {
     public PacketInventoryUse(FriendlyByteBuf buf) { this(buf.readInt()); }
 
     public void encode(FriendlyByteBuf buf) { buf.writeInt(slot); }

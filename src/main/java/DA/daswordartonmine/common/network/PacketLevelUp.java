@@ -7,12 +7,8 @@ import java.util.function.Supplier;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraftforge.network.NetworkEvent;
 
-public class PacketLevelUp {
-    private final int newLevel;
-
-    public PacketLevelUp(int newLevel) { this.newLevel = newLevel; }
-
-    public PacketLevelUp(FriendlyByteBuf buf) { this.newLevel = buf.readInt(); }
+public record PacketLevelUp(int newLevel) {
+    public PacketLevelUp(FriendlyByteBuf buf) { this(buf.readInt()); }
 
     public void encode(FriendlyByteBuf buf) { buf.writeInt(newLevel); }
 

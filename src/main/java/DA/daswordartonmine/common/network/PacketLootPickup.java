@@ -8,13 +8,8 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.network.NetworkEvent;
 
-public class PacketLootPickup {
-    private final int entityId;
-    private final ItemStack stack;
-
-    public PacketLootPickup(int entityId, ItemStack stack) { this.entityId = entityId; this.stack = stack; }
-
-    public PacketLootPickup(FriendlyByteBuf buf) { this.entityId = buf.readInt(); this.stack = buf.m_130267_(); }
+public record PacketLootPickup(int entityId, ItemStack stack) {
+    public PacketLootPickup(FriendlyByteBuf buf) { this(buf.readInt(), buf.m_130267_()); }
 
     public void encode(FriendlyByteBuf buf) { buf.writeInt(entityId); buf.m_130055_(stack); }
 

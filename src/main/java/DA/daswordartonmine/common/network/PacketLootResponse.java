@@ -8,13 +8,8 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.network.NetworkEvent;
 
-public class PacketLootResponse {
-    private final int entityId;
-    private final boolean accept;
-
-    public PacketLootResponse(int entityId, boolean accept) { this.entityId = entityId; this.accept = accept; }
-
-    public PacketLootResponse(FriendlyByteBuf buf) { this.entityId = buf.readInt(); this.accept = buf.readBoolean(); }
+public record PacketLootResponse(int entityId, boolean accept) {
+    public PacketLootResponse(FriendlyByteBuf buf) { this(buf.readInt(), buf.readBoolean()); }
 
     public void encode(FriendlyByteBuf buf) { buf.writeInt(entityId); buf.writeBoolean(accept); }
 

@@ -8,19 +8,12 @@ import java.util.function.Supplier;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraftforge.network.NetworkEvent;
 
-public class PacketPartyUpdate {
+public record PacketPartyUpdate(List<MemberData> members) {
     public record MemberData(String name, float health, float maxHealth) {}
 
-    private final List<MemberData> members;
-
-    public PacketPartyUpdate(List<MemberData> members) { this.members = members; }
-
     public PacketPartyUpdate(FriendlyByteBuf buf) {
-        int size = buf.readInt();
-        this.members = new ArrayList<>();
-        for (int i = 0; i < size; i++) {
-            members.add(new MemberData(buf.m_130136_(64), buf.readFloat(), buf.readFloat()));
-        }
+        this(new ArrayList<>());
+        for (int i = buf.readInt(); i > 0; i--) members.add(new MemberData(buf.m_130136_(64), buf.readFloat(), buf.readFloat()));
     }
 
     public void encode(FriendlyByteBuf buf) {

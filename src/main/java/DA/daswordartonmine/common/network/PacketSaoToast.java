@@ -7,20 +7,8 @@ import java.util.function.Supplier;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraftforge.network.NetworkEvent;
 
-public class PacketSaoToast {
-    private final String title, message, type;
-
-    public PacketSaoToast(String title, String message, String type) {
-        this.title = title;
-        this.message = message;
-        this.type = type;
-    }
-
-    public PacketSaoToast(FriendlyByteBuf buf) {
-        this.title = buf.m_130277_();
-        this.message = buf.m_130277_();
-        this.type = buf.m_130277_();
-    }
+public record PacketSaoToast(String title, String message, String type) {
+    public PacketSaoToast(FriendlyByteBuf buf) { this(buf.m_130277_(), buf.m_130277_(), buf.m_130277_()); }
 
     public void encode(FriendlyByteBuf buf) {
         buf.m_130070_(title);

@@ -9,12 +9,8 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.*;
 import net.minecraftforge.network.NetworkEvent;
 
-public class PacketSetSpeedTier {
-    private final int tier;
-
-    public PacketSetSpeedTier(int tier) { this.tier = tier; }
-
-    public PacketSetSpeedTier(FriendlyByteBuf buf) { this.tier = buf.readInt(); }
+public record PacketSetSpeedTier(int tier) {
+    public PacketSetSpeedTier(FriendlyByteBuf buf) { this(buf.readInt()); }
 
     public void encode(FriendlyByteBuf buf) { buf.writeInt(tier); }
 

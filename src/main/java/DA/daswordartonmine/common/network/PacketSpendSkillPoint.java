@@ -8,12 +8,8 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkEvent;
 
-public class PacketSpendSkillPoint {
-    private final String stat;
-
-    public PacketSpendSkillPoint(String stat) { this.stat = stat; }
-
-    public PacketSpendSkillPoint(FriendlyByteBuf buf) { this.stat = buf.m_130136_(32); }
+public record PacketSpendSkillPoint(String stat) {
+    public PacketSpendSkillPoint(FriendlyByteBuf buf) { this(buf.m_130136_(32)); }
 
     public void encode(FriendlyByteBuf buf) { buf.m_130072_(stat, 32); }
 

@@ -7,12 +7,8 @@ import java.util.function.Supplier;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraftforge.network.NetworkEvent;
 
-public class PacketUseSkill {
-    private final String skillId;
-
-    public PacketUseSkill(String skillId) { this.skillId = skillId; }
-
-    public PacketUseSkill(FriendlyByteBuf buf) { this.skillId = buf.m_130136_(64); }
+public record PacketUseSkill(String skillId) {
+    public PacketUseSkill(FriendlyByteBuf buf) { this(buf.m_130136_(64)); }
 
     public void encode(FriendlyByteBuf buf) { buf.m_130072_(skillId, 64); }
 

@@ -7,12 +7,8 @@ import java.util.function.Supplier;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraftforge.network.NetworkEvent;
 
-public class PacketXpGain {
-    private final int amount;
-
-    public PacketXpGain(int amount) { this.amount = amount; }
-
-    public PacketXpGain(FriendlyByteBuf buf) { this.amount = buf.readInt(); }
+public record PacketXpGain(int amount) {
+    public PacketXpGain(FriendlyByteBuf buf) { this(buf.readInt()); }
 
     public void encode(FriendlyByteBuf buf) { buf.writeInt(amount); }
 

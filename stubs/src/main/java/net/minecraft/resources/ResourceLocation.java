@@ -1,13 +1,7 @@
 // Host stand-in.
 package net.minecraft.resources;
 
-public class ResourceLocation {
-    final String namespace, path;
-    public ResourceLocation(String namespace, String path) { this.namespace = namespace; this.path = path; }
+public record ResourceLocation(String m_135827_, String m_135815_) {
     public ResourceLocation(String id) { this(id.contains(":") ? id.substring(0, id.indexOf(':')) : "minecraft", id.substring(id.indexOf(':') + 1)); }
-    public String m_135827_() { return namespace; }
-    public String m_135815_() { return path; }
-    @Override public String toString() { return namespace + ":" + path; }
-    @Override public boolean equals(Object o) { return o instanceof ResourceLocation r && r.toString().equals(toString()); }
-    @Override public int hashCode() { return toString().hashCode(); }
+    @Override public String toString() { return m_135827_ + ":" + m_135815_; }
 }

@@ -3,9 +3,6 @@ package net.minecraft.sounds;
 
 import net.minecraft.resources.ResourceLocation;
 
-public class SoundEvent {
-    final ResourceLocation location;
-    SoundEvent(ResourceLocation location) { this.location = location; }
+public record SoundEvent(ResourceLocation location) {
     public static SoundEvent m_262824_(ResourceLocation location) { return new SoundEvent(location); }
-    @Override public String toString() { return location.toString(); }
 }

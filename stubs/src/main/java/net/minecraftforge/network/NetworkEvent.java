@@ -1,14 +1,11 @@
-// Host stand-in.
+// Host stand-in: queued work runs at once.
 package net.minecraftforge.network;
 
 import net.minecraft.server.level.ServerPlayer;
 
 public class NetworkEvent {
-    public static class Context {
-        final ServerPlayer sender;
-        public Context(ServerPlayer sender) { this.sender = sender; }
+    public record Context(ServerPlayer getSender) {
         public void enqueueWork(Runnable work) { work.run(); }
         public void setPacketHandled(boolean handled) {}
-        public ServerPlayer getSender() { return sender; }
     }
 }

@@ -1,4 +1,4 @@
-// Host stand-in.
+// Host stand-in: TRACKING_ENTITY_AND_SELF reaches every player in the entity's level.
 package net.minecraftforge.network;
 
 import java.util.List;
@@ -6,11 +6,9 @@ import java.util.function.*;
 import net.minecraft.server.level.*;
 import net.minecraft.world.entity.Entity;
 
-public class PacketDistributor<T> {
+public record PacketDistributor<T>(Function<T, List<ServerPlayer>> players) {
     public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>(List::of);
     public static final PacketDistributor<Entity> TRACKING_ENTITY_AND_SELF = new PacketDistributor<>(e -> ((ServerLevel) e.m_9236_()).m_6907_());
-    final Function<T, List<ServerPlayer>> players;
-    PacketDistributor(Function<T, List<ServerPlayer>> players) { this.players = players; }
     public PacketTarget with(Supplier<T> target) { return new PacketTarget(players.apply(target.get())); }
     public record PacketTarget(List<ServerPlayer> players) {}
 }

@@ -3,6 +3,7 @@ package net.minecraftforge.registries;
 
 import java.util.*;
 import java.util.function.Supplier;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.eventbus.api.IEventBus;
 
 public class DeferredRegister<T> {
@@ -16,7 +17,7 @@ public class DeferredRegister<T> {
 
     public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> supplier) {
         entries.put(modid + ":" + name, supplier);
-        return new RegistryObject<>(modid + ":" + name, registry);
+        return new RegistryObject<>(new ResourceLocation(modid, name), registry);
     }
 
     public void register(IEventBus bus) { REGISTERED.add(this); }

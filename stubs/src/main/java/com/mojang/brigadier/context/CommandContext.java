@@ -3,10 +3,6 @@ package com.mojang.brigadier.context;
 
 import java.util.Map;
 
-public class CommandContext<S> {
-    final S source;
-    final Map<String, Object> arguments;
-    public CommandContext(S source, Map<String, Object> arguments) { this.source = source; this.arguments = arguments; }
-    public S getSource() { return source; }
+public record CommandContext<S>(S getSource, Map<String, Object> arguments) {
     public <V> V getArgument(String name, Class<V> type) { return type.cast(arguments.get(name)); }
 }

@@ -1,13 +1,6 @@
-// Host stand-in.
+// Host stand-in: the message id names the type ("player", "magic", "indirectMagic", "generic").
 package net.minecraft.world.damagesource;
 
 import net.minecraft.world.entity.Entity;
 
-public class DamageSource {
-    final String msgId;
-    final Entity direct, causing;
-    public DamageSource(String msgId, Entity direct, Entity causing) { this.msgId = msgId; this.direct = direct; this.causing = causing; }
-    public String m_19385_() { return msgId; }
-    public Entity m_7640_() { return direct; }
-    public Entity m_7639_() { return causing; }
-}
+public record DamageSource(String m_19385_, Entity m_7640_, Entity m_7639_) {}

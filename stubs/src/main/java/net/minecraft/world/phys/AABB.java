@@ -1,11 +1,7 @@
 // Host stand-in.
 package net.minecraft.world.phys;
 
-public class AABB {
-    final double minX, minY, minZ, maxX, maxY, maxZ;
-    public AABB(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
-        this.minX = minX; this.minY = minY; this.minZ = minZ; this.maxX = maxX; this.maxY = maxY; this.maxZ = maxZ;
-    }
+public record AABB(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
     public AABB m_82400_(double d) { return new AABB(minX - d, minY - d, minZ - d, maxX + d, maxY + d, maxZ + d); }
     public boolean intersects(AABB o) { return minX < o.maxX && maxX > o.minX && minY < o.maxY && maxY > o.minY && minZ < o.maxZ && maxZ > o.minZ; }
 }
