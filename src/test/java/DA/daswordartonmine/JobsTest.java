@@ -28,8 +28,7 @@ class JobsTest {
         return localPlayer().m_7755_().getString();
     }
 
-    // Runs console lines (split at ";") and answers what they printed: "@" is the local player,
-    // "+id n" gives it minecraft:id, "Packet…" is sent by it.
+    // Runs lines split at ";": "@" is the local player, "+id n" gives it minecraft:id, "Packet…" it sends.
     static String x(String lines) {
         String out = "";
         for (String l : lines.split(";")) out += exec((l.startsWith("Packet") ? "send " : "") + l.replaceFirst("^\\+", "give @ minecraft:").replace("@", me()));
@@ -46,7 +45,7 @@ class JobsTest {
 
     static SaoPlayerData data(String name) { return player(name).getCapability(SAO_PLAYER_CAP).orElse(null); }
 
-    // The local inventory emptied, the lines run, then "=>" and "slot:count" for each filled slot.
+    // Empties the local inventory, runs the lines, then "=>" and "slot:count" of its filled slots.
     static String inv(String lines) {
         var inv = player(me()).m_150109_();
         for (int i = 0; i < 41; i++) inv.m_6836_(i, ItemStack.f_41583_);
@@ -55,7 +54,7 @@ class JobsTest {
         return out;
     }
 
-    // Issue 2: loading
+    // Issue 2
     @Test void loadsItemsMessagesAndCommands() {
         assertTrue(has("join L0", "L0 joined"));
         for (String id : new String[] {"sao_sword", "canne_a_peche", "immortal_object"}) assertNotNull(ForgeRegistries.ITEMS.getValue(Daswordartonmine.loc(id)));
@@ -64,17 +63,18 @@ class JobsTest {
         assertTrue(x("misspelt line").startsWith("error: "));
     }
 
-    // Issue 3: progression and combat bonuses
+    // Issue 3
     @Test void mobKillLevelsUp() {
         assertTrue(has("join PgA;spawn PgZ 320;hurt PgZ 320 PgA", "SyncSaoData", "LevelUp", "XpGain"));
         SaoPlayerData d = data("PgA");
         assertEquals("3 20 6 1", d.getLevel() + " " + d.getXp() + " " + d.getSkillPoints() + " " + d.getMobKills());
     }
 
+    // The death burst too (issue 4).
     @Test void deathKeepsDataLosesXp() {
         x("join PgD");
         data("PgD").addXp(150);
-        assertTrue(has("hurt PgD 30", "SyncSaoData"));
+        assertTrue(has("hurt PgD 30", "SyncSaoData", "{daswordartonmine:sao_death=60, minecraft:end_rod=30}"));
         SaoPlayerData d = data("PgD");
         assertEquals("2 45 150 1", d.getLevel() + " " + d.getXp() + " " + d.getTotalXp() + " " + d.getDeaths());
     }
@@ -117,7 +117,7 @@ class JobsTest {
         assertEquals(0, d.getXp());
     }
 
-    // Issue 4: items, immortal object, particles, toasts, damage numbers, loot
+    // Issue 4
     @Test void fishingMultiplier() {
         x("join IlF;give IlF daswordartonmine:canne_a_peche");
         var inv = player("IlF").m_150109_();
@@ -136,8 +136,6 @@ class JobsTest {
         assertFalse(immortalActive.get(id));
     }
 
-    @Test void deathBurst() { assertTrue(has("join IlD;hurt IlD 30", "{daswordartonmine:sao_death=60, minecraft:end_rod=30}")); }
-
     @Test void toastsDamageNumbersLoot() {
         x("call sendToastToClient @ Hi There info;call sendDamageNumberToTracking @ 1 2 3 4.5 true");
         assertTrue(toasts.contains(new Toast("Hi", "There", "info")) && damageNumbers.contains(new DamageNumber(1, 2, 3, 4.5f, true)));
@@ -152,7 +150,7 @@ class JobsTest {
         assertFalse(e.m_6084_());
     }
 
-    // Issue 5: parties, guilds, duels
+    // Issue 5
     @Test void party() {
         assertTrue(has("join B1;@ /party invite @;B1 /party accept", "failure", "failure"));
         x("@ /party invite B1;B1 /party accept;tick 20");
@@ -184,7 +182,7 @@ class JobsTest {
         assertTrue(has("hurt B5 10 B6;hurt B5 10 B6", "not hurt", "was hurt"));
     }
 
-    // Issue 6: sword skills, keys, screens
+    // Issue 6
     @Test void skillList() {
         assertEquals("[horizontal, slant, sonic_leap, vorpal_strike, starburst_stream, the_eclipse, double_circular, parrying, "
                 + "spinning_shield, battle_healing, blade_throwing, searching, tracking]", SKILLS.keySet().toString());
@@ -216,7 +214,7 @@ class JobsTest {
         assertEquals(1000 - 28 * hit, z.m_21223_());
     }
 
-    // Issue 7: inventory requests
+    // Issue 7
     @Test void move() { assertTrue(inv("+cobblestone 100;+iron_helmet;PacketInventoryMove 0 1;PacketInventoryMove 2 0").endsWith("=> 0:1 1:64 2:36")); }
 
     @Test void placeOne() { assertTrue(inv("+cobblestone 2;+iron_helmet;PacketInventoryPlaceOne 0 5;PacketInventoryPlaceOne 0 1").endsWith("=> 0:1 1:1 5:1")); }

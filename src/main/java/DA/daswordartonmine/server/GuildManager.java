@@ -24,7 +24,6 @@ public class GuildManager {
 
     public static String create(ServerPlayer p, String name) {
         if (BY_PLAYER.containsKey(p.m_20148_())) return "You are already in a guild";
-        if (name.length() > 32) return "Guild name too long";
         if (BY_PLAYER.values().stream().anyMatch(g -> g.name.equalsIgnoreCase(name))) return "Guild name already taken";
         join(new Guild(name, p.m_20148_()), p);
         return null;

@@ -9,5 +9,5 @@ public class CompoundTag {
     public int m_128451_(String key) { return values.get(key) instanceof Integer i ? i : 0; }
     public void m_128359_(String key, String v) { values.put(key, v); }
     public String m_128461_(String key) { return values.get(key) instanceof String s ? s : ""; }
-    @Override public String toString() { return values.toString(); }
+    public String toString() { return values.toString(); }
 }

@@ -1,8 +1,6 @@
 // Host stand-in.
 package net.minecraftforge.common;
 
-import java.util.function.Supplier;
-
 public class ForgeConfigSpec {
     public static class Builder {
         public <T> ConfigValue<T> define(String path, T defaultValue) { return new ConfigValue<>(defaultValue); }
@@ -11,7 +9,7 @@ public class ForgeConfigSpec {
         public ForgeConfigSpec build() { return new ForgeConfigSpec(); }
     }
 
-    public static class ConfigValue<T> implements Supplier<T> {
+    public static class ConfigValue<T> {
         T value;
         ConfigValue(T value) { this.value = value; }
         public T get() { return value; }

@@ -5,5 +5,5 @@ import java.util.function.Supplier;
 import net.minecraft.resources.ResourceLocation;
 
 public record RegistryObject<T>(ResourceLocation id, IForgeRegistry<? super T> registry) implements Supplier<T> {
-    @SuppressWarnings("unchecked") public T get() { return (T) registry.getValue(id); }
+    public T get() { return (T) registry.getValue(id); }
 }

@@ -41,7 +41,7 @@ public class HostConsole {
     static UUID local;
     static int mouseX, mouseY;
 
-    // FML's part: build the @Mod class, register the subscribers, create the registers, post the setup events.
+    // FML's part: the @Mod class, its subscribers and registers, the setup events.
     static {
         System.setProperty("java.awt.headless", "true");
         try {
@@ -72,7 +72,7 @@ public class HostConsole {
 
     public static void log(String s) { System.out.println(s); OUT.append(s).append('\n'); }
 
-    // Runs one console line and answers what it printed; particles sent meanwhile are counted at the end.
+    // Runs one line and answers what it printed.
     public static String exec(String line) {
         int start = OUT.length();
         try { if (!line.isBlank()) run(line.trim().split(" +")); }
@@ -152,10 +152,7 @@ public class HostConsole {
                 if (e instanceof Player p) for (int i = 0; i < 41; i++) if (!p.m_150109_().m_8020_(i).m_41619_()) log("  slot " + i + ": " + p.m_150109_().m_8020_(i));
                 for (Object data : e.capData()) log("  data " + data);
             }
-            case "client" -> {
-                for (Field f : Class.forName(modPackage + ".client.ClientSaoData").getFields()) log("  " + f.getName() + " = " + f.get(null));
-                log("  screen = " + screenName());
-            }
+            case "client" -> { for (Field f : Class.forName(modPackage + ".client.ClientSaoData").getFields()) log("  " + f.getName() + " = " + f.get(null)); }
             default -> {
                 if (n < 2 || !a[1].startsWith("/")) throw new IllegalArgumentException("unknown line: " + String.join(" ", a));
                 COMMANDS.execute(String.join(" ", Arrays.copyOfRange(a, 1, n)).substring(1), new CommandSourceStack(player(a[0]), SERVER));
@@ -163,7 +160,7 @@ public class HostConsole {
         }
     }
 
-    // One game tick: the server (its entities, then its clock), then the client and its screen.
+    // The server (entities, then clock), then the client and its screen.
     public static void tick() {
         MC.f_91074_ = localPlayer();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
@@ -189,7 +186,7 @@ public class HostConsole {
         return new ItemStack(Objects.requireNonNull(ForgeRegistries.ITEMS.getValue(new ResourceLocation(id)), "no item " + id), Integer.parseInt(count));
     }
 
-    // The constructor (not the decoding one) or the method named by the second word that takes the words after it.
+    // The constructor (not the decoding one) or the named method that takes the words after it.
     static Executable find(Executable[] all, String[] a) {
         for (Executable e : all)
             if ((e instanceof Constructor || e.getName().equals(a[1])) && e.getParameterCount() == a.length - 2
@@ -197,7 +194,7 @@ public class HostConsole {
         throw new IllegalArgumentException("nothing takes " + (a.length - 2) + " arguments");
     }
 
-    // Console words from the third on, by parameter type; the player first when given.
+    // The words after it, by parameter type; the player first when given.
     static Object[] parse(Executable e, String[] a, Player first) {
         Class<?>[] types = e.getParameterTypes();
         Object[] r = new Object[types.length];

@@ -1,7 +1,6 @@
 // Host stand-in.
 package net.minecraft.server.level;
 
-import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.damagesource.DamageSource;
@@ -10,11 +9,11 @@ import net.minecraft.world.entity.player.Player;
 public class ServerPlayer extends Player {
     final MinecraftServer server;
     public ServerPlayer(MinecraftServer server, String name) {
-        super(server.level, name, UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)));
+        super(server.level, name, UUID.nameUUIDFromBytes(name.getBytes()));
         this.server = server;
         m_6034_(0, 64, 0);
     }
     public ServerLevel m_284548_() { return (ServerLevel) m_9236_(); }
-    @Override public MinecraftServer m_20194_() { return server; }
-    @Override protected void die(DamageSource source) { super.die(source); server.m_6846_().respawn(this); }
+    public MinecraftServer m_20194_() { return server; }
+    protected void die(DamageSource source) { super.die(source); server.m_6846_().respawn(this); }
 }

@@ -7,5 +7,5 @@ public class MobEffectInstance {
     final int amplifier;
     public MobEffectInstance(MobEffect effect, int duration, int amplifier) { this.effect = effect; this.duration = duration; this.amplifier = amplifier; }
     public boolean tickDown() { return duration != -1 && --duration <= 0; }
-    @Override public String toString() { return effect.name() + " " + amplifier + " (" + (duration == -1 ? "infinite" : duration + " ticks") + ")"; }
+    public String toString() { return effect.name() + " " + amplifier + " (" + (duration == -1 ? "infinite" : duration + " ticks") + ")"; }
 }

@@ -56,11 +56,7 @@ public class Entity {
         }
         return LazyOptional.empty();
     }
-    public List<Object> capData() {
-        List<Object> r = new ArrayList<>();
-        for (ICapabilitySerializable<?> p : caps) r.add(p.serializeNBT());
-        return r;
-    }
+    public List<Object> capData() { return caps.stream().map(c -> (Object) c.serializeNBT()).toList(); }
     public void invalidateCaps() { capsValid = false; }
     public void reviveCaps() { capsValid = true; }
 }

@@ -21,7 +21,7 @@ public class LivingEntity extends Entity {
     public void m_21153_(float h) { health = Math.max(0, Math.min(maxHealth, h)); }
     public void m_5634_(float amount) { if (health > 0) m_21153_(health + amount); }
     public boolean m_21224_() { return health <= 0; }
-    @Override public boolean m_6084_() { return super.m_6084_() && health > 0; }
+    public boolean m_6084_() { return super.m_6084_() && health > 0; }
     public boolean m_7292_(MobEffectInstance effect) { effects.put(effect.effect, effect); return true; }
     public boolean m_21195_(MobEffect effect) { return effects.remove(effect) != null; }
     public ItemStack m_6844_(EquipmentSlot slot) { return ItemStack.f_41583_; }
@@ -40,5 +40,5 @@ public class LivingEntity extends Entity {
 
     protected void die(DamageSource source) { if (!MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) m_146870_(); }
 
-    @Override public void tick() { effects.values().removeIf(MobEffectInstance::tickDown); }
+    public void tick() { effects.values().removeIf(MobEffectInstance::tickDown); }
 }

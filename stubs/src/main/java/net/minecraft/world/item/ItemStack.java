@@ -26,5 +26,5 @@ public final class ItemStack {
     public ItemStack m_255036_(int n) { return m_41619_() || n <= 0 ? f_41583_ : new ItemStack(item, n); }
     public static boolean m_150942_(ItemStack a, ItemStack b) { return a.m_41720_() == b.m_41720_(); }
     public void m_41682_(Level level, Player player, InteractionHand hand) { HostConsole.log(player.m_7755_().getString() + " uses " + this); }
-    @Override public String toString() { return m_41619_() ? "empty" : count + " " + ForgeRegistries.ITEMS.getKey(item); }
+    public String toString() { return m_41619_() ? "empty" : count + " " + ForgeRegistries.ITEMS.getKey(item); }
 }

@@ -9,5 +9,5 @@ public record LazyOptional<T>(Supplier<T> supplier) {
     public boolean isPresent() { return supplier != null; }
     public void ifPresent(Consumer<? super T> consumer) { if (isPresent()) consumer.accept(supplier.get()); }
     public T orElse(T other) { return isPresent() ? supplier.get() : other; }
-    @SuppressWarnings("unchecked") public <X> LazyOptional<X> cast() { return (LazyOptional<X>) this; }
+    public <X> LazyOptional<X> cast() { return (LazyOptional<X>) this; }
 }

@@ -16,14 +16,11 @@ public class IEventBus {
             if (s == null || Modifier.isStatic(m.getModifiers()) != statics) continue;
             m.setAccessible(true);
             add(s.priority(), m.getParameterTypes()[0], e -> {
-                try { m.invoke(statics ? null : target, e); }
-                catch (InvocationTargetException x) { throw x.getCause() instanceof RuntimeException r ? r : new RuntimeException(x.getCause()); }
-                catch (IllegalAccessException x) { throw new IllegalStateException(x); }
+                try { m.invoke(statics ? null : target, e); } catch (ReflectiveOperationException x) { throw new IllegalStateException(x.getCause()); }
             });
         }
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(Consumer<T> listener) {
         add(EventPriority.NORMAL, Event.class, e -> { try { listener.accept((T) e); } catch (ClassCastException ignored) {} });
     }

@@ -17,7 +17,6 @@ public class SimpleChannel {
     public void sendToServer(Object msg) { deliver(msg, HostConsole.localPlayer(), true); }
 
     // Each message is encoded and decoded; client-bound ones run their handler only for the local client.
-    @SuppressWarnings("unchecked")
     <M> void deliver(M msg, ServerPlayer player, boolean toServer) {
         MessageBuilder<M> b = (MessageBuilder<M>) messages.get(msg.getClass());
         String name = msg.getClass().getSimpleName(), who = player.m_7755_().getString();

@@ -6,12 +6,11 @@ import net.minecraft.client.gui.*;
 import net.minecraft.network.chat.Component;
 
 public class Screen {
-    protected final Component f_96539_;
     public int f_96543_, f_96544_;
     protected Font f_96547_;
     protected Minecraft f_96541_;
 
-    protected Screen(Component title) { f_96539_ = title; }
+    protected Screen(Component title) {}
     public final void m_6575_(Minecraft minecraft, int width, int height) { f_96541_ = minecraft; f_96547_ = minecraft.f_91062_; f_96543_ = width; f_96544_ = height; m_7856_(); }
     protected void m_7856_() {}
     public void m_86600_() {}

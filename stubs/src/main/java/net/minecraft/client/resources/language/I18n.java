@@ -9,7 +9,6 @@ public class I18n {
     static final Map<String, String> LANG = new HashMap<>();
 
     // Reads every assets/<namespace>/lang/en_us.json on the class path at first use.
-    @SuppressWarnings("unchecked")
     public static String m_118938_(String key, Object... args) {
         if (LANG.isEmpty()) try {
             for (File ns : new File(I18n.class.getResource("/assets").toURI()).listFiles())

@@ -14,7 +14,7 @@ public class Player extends LivingEntity {
     public Player(Level level, String name, UUID uuid) { super(level, name, uuid, 20); }
 
     public Inventory m_150109_() { return inventory; }
-    @Override public ItemStack m_6844_(EquipmentSlot slot) {
+    public ItemStack m_6844_(EquipmentSlot slot) {
         return slot == EquipmentSlot.MAINHAND ? inventory.m_36056_() : inventory.m_8020_(slot == EquipmentSlot.OFFHAND ? 40 : 36 + slot.m_20749_());
     }
     public ItemEntity m_36176_(ItemStack stack, boolean throwRandomly) {
