@@ -89,7 +89,7 @@ class JobsTest {
         SaoConfig.STRENGTH_AFFECTS_MAGIC_DAMAGE.set(true);
         try { assertTrue(has("hurt PgM 10 PgS magic", "health 69.5")); } finally { SaoConfig.STRENGTH_AFFECTS_MAGIC_DAMAGE.set(false); }
         assertTrue(has("hurt PgS 1 PgS", "health 19.0"));
-        assertSame(player("PgS"), PlayerDamageResolver.resolve(new DamageSource("arrow", null, player("PgS"))));
+        assertSame(player("PgS"), PlayerDamageResolver.resolve(new DamageSource("arrow", player("PgS"))));
     }
 
     @Test void spendPointAndSpeedTier() {

@@ -4,11 +4,8 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
 
 public class PlayerDamageResolver {
-    // getEntity is already the shooter of a projectile.
-    public static ServerPlayer resolve(DamageSource source) {
-        if (source.m_7639_() instanceof ServerPlayer player) return player;
-        return source.m_7640_() instanceof ServerPlayer player ? player : null;
-    }
+    // getEntity is the attacker itself, or the shooter of a projectile.
+    public static ServerPlayer resolve(DamageSource source) { return source.m_7639_() instanceof ServerPlayer player ? player : null; }
 
     public static boolean isMagicLike(DamageSource source) {
         String id = source.m_19385_();

@@ -109,8 +109,8 @@ public class HostConsole {
                 LivingEntity target = (LivingEntity) entity(a[1]);
                 boolean magic = a[n - 1].equals("magic");
                 Entity by = n > (magic ? 4 : 3) ? entity(a[3]) : null;
-                DamageSource source = magic ? new DamageSource(by == null ? "magic" : "indirectMagic", by, by)
-                        : by instanceof Player p ? p.m_269291_().m_269075_(p) : new DamageSource("generic", null, null);
+                DamageSource source = magic ? new DamageSource(by == null ? "magic" : "indirectMagic", by)
+                        : by instanceof Player p ? p.m_269291_().m_269075_(p) : new DamageSource("generic", null);
                 log(a[1] + (target.m_6469_(source, Float.parseFloat(a[2])) ? " was hurt" : " was not hurt") + ", health " + target.m_21223_());
             }
             case "give" -> { player(a[1]).m_150109_().m_36054_(stack(a[2], n > 3 ? a[3] : "1")); log("gave " + a[2]); }
