@@ -128,7 +128,9 @@ class JobsTest {
     }
 
     @Test void immortalObject() {
-        assertTrue(has("join IlI;give IlI daswordartonmine:immortal_object;hurt IlI 15;hurt IlI 1", "[IlI] IlI cannot be killed", "not hurt, health 10.0"));
+        assertTrue(has("join IlI;give IlI daswordartonmine:immortal_object;hurt IlI 15", "[IlI] IlI cannot be killed", "not hurt, health 10.0"));
+        String again = x("hurt IlI 1");
+        assertTrue(again.contains("not hurt, health 10.0") && !again.contains("cannot"));
         int id = player("IlI").m_19879_();
         assertTrue(immortalActive.get(id));
         player("IlI").m_150109_().m_7407_(0, 1);
