@@ -291,7 +291,12 @@ public class Daswordartonmine {
                 extras.add(drop.m_41777_());
             }
         }
-        drops.addAll(extras);
+        // The event holds a copy of the catch, so the extras go to the player, or to the ground.
+        for (var extra : extras) {
+            player.m_150109_().m_36054_(extra);
+            if (!extra.m_41619_())
+                player.m_36176_(extra, false);
+        }
     }
 
     // ============ KILL EVENTS ============

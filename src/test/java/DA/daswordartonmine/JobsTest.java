@@ -122,9 +122,9 @@ class JobsTest {
         x("join IlF;give IlF daswordartonmine:canne_a_peche");
         var inv = player("IlF").m_150109_();
         inv.m_6836_(40, inv.m_7407_(0, 1));
-        assertTrue(has("fish IlF minecraft:cod 2", "[2 minecraft:cod, 2 minecraft:cod]"));
+        assertTrue(has("fish IlF minecraft:cod 2;show IlF", "slot 0: 4 minecraft:cod"));
         SaoConfig.FISHING_ROD_MULTIPLIER.set(1);
-        try { assertTrue(has("fish IlF minecraft:cod", "[1 minecraft:cod]")); } finally { SaoConfig.FISHING_ROD_MULTIPLIER.set(2); }
+        try { assertTrue(has("fish IlF minecraft:cod;show IlF", "slot 0: 5 minecraft:cod")); } finally { SaoConfig.FISHING_ROD_MULTIPLIER.set(2); }
     }
 
     @Test void immortalObject() {

@@ -7,6 +7,6 @@ import net.minecraft.world.item.ItemStack;
 
 public class ItemFishedEvent extends PlayerEvent {
     final List<ItemStack> drops;
-    public ItemFishedEvent(Player player, List<ItemStack> drops) { super(player); this.drops = drops; }
+    public ItemFishedEvent(Player player, List<ItemStack> drops) { super(player); this.drops = new java.util.ArrayList<>(drops); }
     public List<ItemStack> getDrops() { return drops; }
 }
