@@ -127,16 +127,14 @@ public class Daswordartonmine {
             // The original player's capabilities are invalidated on death and cannot be read until
             // they are revived. They are invalidated again once the copy is done.
             event.getOriginal().reviveCaps();
-            event.getOriginal().getCapability(SaoPlayerCapability.SAO_PLAYER_CAP).ifPresent(oldCap -> {
-                SaoPlayerCapability.SaoPlayerData oldData = (SaoPlayerCapability.SaoPlayerData) oldCap;
-                event.getEntity().getCapability(SaoPlayerCapability.SAO_PLAYER_CAP).ifPresent(newCap -> {
-                    SaoPlayerCapability.SaoPlayerData newData = (SaoPlayerCapability.SaoPlayerData) newCap;
+            event.getOriginal().getCapability(SaoPlayerCapability.SAO_PLAYER_CAP).ifPresent(oldData -> {
+                event.getEntity().getCapability(SaoPlayerCapability.SAO_PLAYER_CAP).ifPresent(newData -> {
                     // Copies every field of the old data through an NBT round trip, so the XP loss
                     // below is taken from the copied total. DEATH_XP_LOSS_PERCENT is used as a
                     // fraction: with 1000 XP and 0.1 the loss is 100, and with 15 XP it is 1.5,
                     // truncated to 1.
                     newData.deserializeNBT(oldData.serializeNBT());
-                    int xpLoss = (int) (newData.getXp() * (double) SaoConfig.DEATH_XP_LOSS_PERCENT.get());
+                    int xpLoss = (int) (newData.getXp() * SaoConfig.DEATH_XP_LOSS_PERCENT.get());
                     newData.addXp(-xpLoss);
                 });
             });
@@ -147,8 +145,7 @@ public class Daswordartonmine {
     @SubscribeEvent
     public void onPlayerLogin(PlayerEvent.PlayerLoggedInEvent event) {
         if (event.getEntity() instanceof ServerPlayer player) {
-            player.getCapability(SaoPlayerCapability.SAO_PLAYER_CAP).ifPresent(cap -> {
-                SaoPlayerCapability.SaoPlayerData data = (SaoPlayerCapability.SaoPlayerData) cap;
+            player.getCapability(SaoPlayerCapability.SAO_PLAYER_CAP).ifPresent(data -> {
                 data.syncToClient(player);
             });
             GuildManager.syncGuild(player);
@@ -158,8 +155,7 @@ public class Daswordartonmine {
     @SubscribeEvent
     public void onPlayerRespawn(PlayerEvent.PlayerRespawnEvent event) {
         if (event.getEntity() instanceof ServerPlayer player) {
-            player.getCapability(SaoPlayerCapability.SAO_PLAYER_CAP).ifPresent(cap -> {
-                SaoPlayerCapability.SaoPlayerData data = (SaoPlayerCapability.SaoPlayerData) cap;
+            player.getCapability(SaoPlayerCapability.SAO_PLAYER_CAP).ifPresent(data -> {
                 data.syncToClient(player);
             });
             GuildManager.syncGuild(player);
@@ -178,16 +174,15 @@ public class Daswordartonmine {
             boolean selfDamage = attacker != null && event.getEntity().m_20148_().equals(attacker.m_20148_());
             boolean magicLike = DA.daswordartonmine.common.combat.PlayerDamageResolver.isMagicLike(event.getSource());
             if (attacker != null && !selfDamage) {
-                attacker.getCapability(SaoPlayerCapability.SAO_PLAYER_CAP).ifPresent(cap -> {
-                    SaoPlayerCapability.SaoPlayerData data = (SaoPlayerCapability.SaoPlayerData) cap;
+                attacker.getCapability(SaoPlayerCapability.SAO_PLAYER_CAP).ifPresent(data -> {
                     float bonus = 0;
                     // Universal STR: boosts all damage; magic-like damage only if configured.
-                    if ((boolean) SaoConfig.ENABLE_UNIVERSAL_STRENGTH_DAMAGE.get()
-                            && (!magicLike || (boolean) SaoConfig.STRENGTH_AFFECTS_MAGIC_DAMAGE.get())) {
+                    if (SaoConfig.ENABLE_UNIVERSAL_STRENGTH_DAMAGE.get()
+                            && (!magicLike || SaoConfig.STRENGTH_AFFECTS_MAGIC_DAMAGE.get())) {
                         bonus += data.getBonusDamage();
                     }
                     // Universal INT: applies only to non-magic weapon/melee damage.
-                    if (!magicLike && (boolean) SaoConfig.ENABLE_UNIVERSAL_INTELLIGENCE_DAMAGE.get()) {
+                    if (!magicLike && SaoConfig.ENABLE_UNIVERSAL_INTELLIGENCE_DAMAGE.get()) {
                         bonus += data.getBonusIntelligenceWeaponDamage();
                     }
                     if (bonus > 0) {
@@ -273,7 +268,7 @@ public class Daswordartonmine {
                 return;
         }
 
-        int multiplier = (int) SaoConfig.FISHING_ROD_MULTIPLIER.get();
+        int multiplier = SaoConfig.FISHING_ROD_MULTIPLIER.get();
         // A multiplier of 1 or less leaves the drops unchanged.
         if (multiplier <= 1)
             return;
@@ -309,11 +304,10 @@ public class Daswordartonmine {
         if (source.m_7639_() instanceof ServerPlayer killer && event.getEntity() instanceof Mob mob) {
             // Example: a value of 20 with a multiplier of 1.5 gives 30. The result is truncated,
             // then raised to MIN_XP_PER_KILL if it is lower.
-            int baseXp = (int) (mob.m_21233_() * (double) SaoConfig.MOB_XP_MULTIPLIER.get());
-            baseXp = Math.max((int) SaoConfig.MIN_XP_PER_KILL.get(), baseXp);
+            int baseXp = (int) (mob.m_21233_() * SaoConfig.MOB_XP_MULTIPLIER.get());
+            baseXp = Math.max(SaoConfig.MIN_XP_PER_KILL.get(), baseXp);
 
-            killer.getCapability(SaoPlayerCapability.SAO_PLAYER_CAP).ifPresent(cap -> {
-                SaoPlayerCapability.SaoPlayerData data = (SaoPlayerCapability.SaoPlayerData) cap;
+            killer.getCapability(SaoPlayerCapability.SAO_PLAYER_CAP).ifPresent(data -> {
                 data.addMobKill();
             });
 
@@ -324,14 +318,13 @@ public class Daswordartonmine {
         if (source.m_7639_() instanceof ServerPlayer player2 && event.getEntity() instanceof ServerPlayer victim) {
             // Reference comparison, so no kill count or XP is given for killing yourself.
             if (player2 != victim) {
-                player2.getCapability(SaoPlayerCapability.SAO_PLAYER_CAP).ifPresent(cap -> {
-                    SaoPlayerCapability.SaoPlayerData data = (SaoPlayerCapability.SaoPlayerData) cap;
+                player2.getCapability(SaoPlayerCapability.SAO_PLAYER_CAP).ifPresent(data -> {
                     data.addPlayerKill();
                 });
 
                 // A player kill doubles the mob formula and has a fixed floor of 50 instead of the
                 // configured minimum.
-                int baseXp = (int) (victim.m_21233_() * (double) SaoConfig.MOB_XP_MULTIPLIER.get() * 2.0);
+                int baseXp = (int) (victim.m_21233_() * SaoConfig.MOB_XP_MULTIPLIER.get() * 2.0);
                 baseXp = Math.max(50, baseXp);
 
                 distributeXp(player2, victim, baseXp);
@@ -417,14 +410,14 @@ public class Daswordartonmine {
 
     private static void distributeXp(ServerPlayer killer, Entity victim, int baseXp) {
         // Only the killer gets XP unless both party settings are on and the killer is in a party.
-        if (!(boolean) SaoConfig.PARTY_SHARED_XP.get()
-                || !(boolean) SaoConfig.ENABLE_PARTY_SYSTEM.get()
+        if (!SaoConfig.PARTY_SHARED_XP.get()
+                || !SaoConfig.ENABLE_PARTY_SYSTEM.get()
                 || !PartyManager.isInParty(killer.m_20148_())) {
             grantXp(killer, baseXp);
             return;
         }
 
-        double radius = (double) SaoConfig.PARTY_XP_SHARE_RADIUS.get();
+        double radius = SaoConfig.PARTY_XP_SHARE_RADIUS.get();
         double radiusSq = radius * radius;
         List<UUID> memberUuids = PartyManager.getPartyMembers(killer.m_20148_());
         List<ServerPlayer> recipients = new ArrayList<>();
@@ -450,7 +443,7 @@ public class Daswordartonmine {
         }
 
         int xpPerPlayer;
-        if ((boolean) SaoConfig.PARTY_DIVIDE_XP_AMONG_MEMBERS.get()) {
+        if (SaoConfig.PARTY_DIVIDE_XP_AMONG_MEMBERS.get()) {
             // Rounds up and gives at least 1: 100 XP over 3 players gives 34 each (102 in total),
             // and 0 XP still gives each player 1.
             xpPerPlayer = Math.max(1, (int) Math.ceil((double) baseXp / recipients.size()));
@@ -464,8 +457,7 @@ public class Daswordartonmine {
     }
 
     private static void grantXp(ServerPlayer player, int amount) {
-        player.getCapability(SaoPlayerCapability.SAO_PLAYER_CAP).ifPresent(cap -> {
-            SaoPlayerCapability.SaoPlayerData data = (SaoPlayerCapability.SaoPlayerData) cap;
+        player.getCapability(SaoPlayerCapability.SAO_PLAYER_CAP).ifPresent(data -> {
             data.addXp(amount);
             // Every grant is synced immediately, so a shared kill sends one sync and one gain
             // message per recipient.

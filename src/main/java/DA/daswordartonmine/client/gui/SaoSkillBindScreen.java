@@ -120,7 +120,7 @@ public class SaoSkillBindScreen extends Screen {
 
         // selectedSkillId is only ever set from allSkills, which was built from SKILLS, so this
         // lookup finds a definition.
-        String title = selectedSkillId != null ? String.format(I18n.m_118938_("gui.sao.skillbind.assign_slot", new Object[0]), SwordSkillManager.SKILLS.get(selectedSkillId).name()) : I18n.m_118938_("gui.sao.skillbind.select_skill", new Object[0]);
+        String title = selectedSkillId != null ? String.format(I18n.m_118938_("gui.sao.skillbind.assign_slot"), SwordSkillManager.SKILLS.get(selectedSkillId).name()) : I18n.m_118938_("gui.sao.skillbind.select_skill");
         int tw = f_96547_.m_92895_(title);
         gfx.m_280056_(f_96547_, title, (f_96543_ - tw) / 2, 10, 0xFFEBA601, true);
 
@@ -239,7 +239,7 @@ public class SaoSkillBindScreen extends Screen {
 
         // Scroll info
         if (maxScroll > 0) {
-            String scroll = I18n.m_118938_("gui.sao.skillbind.scroll", new Object[0]) + " " + (scrollOffset + 1) + "/" + (maxScroll + 1);
+            String scroll = I18n.m_118938_("gui.sao.skillbind.scroll") + " " + (scrollOffset + 1) + "/" + (maxScroll + 1);
             gfx.m_280056_(f_96547_, scroll, f_96543_ - f_96547_.m_92895_(scroll) - 10, f_96544_ - 14, 0xFF666688, false);
         }
 

@@ -91,7 +91,7 @@ public class SaoSwordItem extends SwordItem {
     @OnlyIn(Dist.CLIENT)
     private static double computeStrengthBonus() {
         try {
-            double perStr = (double) SaoConfig.DAMAGE_PER_STRENGTH.get();
+            double perStr = SaoConfig.DAMAGE_PER_STRENGTH.get();
             int strength = ClientSaoData.strength;
             return Math.max(0.0, (strength - 1) * perStr);
         } catch (Throwable ignored) {
