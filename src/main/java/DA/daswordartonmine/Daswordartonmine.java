@@ -4,6 +4,7 @@ import DA.daswordartonmine.common.SaoParticles;
 import DA.daswordartonmine.common.SaoSounds;
 import DA.daswordartonmine.common.capability.SaoPlayerCapability;
 import DA.daswordartonmine.common.capability.SaoPlayerProvider;
+import DA.daswordartonmine.common.combat.PlayerDamageResolver;
 import DA.daswordartonmine.common.command.SaoCommands;
 import DA.daswordartonmine.common.config.SaoConfig;
 import DA.daswordartonmine.common.item.CanneAPecheItem;
@@ -22,10 +23,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import net.minecraft.ChatFormatting;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
@@ -34,23 +37,28 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
 import net.minecraftforge.event.RegisterCommandsEvent;
+import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.event.entity.player.ItemFishedEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.server.ServerLifecycleHooks;
 
 import org.slf4j.Logger;
 
@@ -93,7 +101,7 @@ public class Daswordartonmine {
         MinecraftForge.EVENT_BUS.register(this);
 
         ModLoadingContext.get().registerConfig(
-                net.minecraftforge.fml.config.ModConfig.Type.COMMON,
+                ModConfig.Type.COMMON,
                 SaoConfig.SPEC);
     }
 
@@ -170,9 +178,9 @@ public class Daswordartonmine {
         if (!event.isCanceled() && event.getAmount() > 0) {
             // Bonuses apply only when the source resolves to a player and the victim is not that
             // same player. The amount is raised only when the summed bonus is positive.
-            ServerPlayer attacker = DA.daswordartonmine.common.combat.PlayerDamageResolver.resolve(event.getSource());
+            ServerPlayer attacker = PlayerDamageResolver.resolve(event.getSource());
             boolean selfDamage = attacker != null && event.getEntity().m_20148_().equals(attacker.m_20148_());
-            boolean magicLike = DA.daswordartonmine.common.combat.PlayerDamageResolver.isMagicLike(event.getSource());
+            boolean magicLike = PlayerDamageResolver.isMagicLike(event.getSource());
             if (attacker != null && !selfDamage) {
                 attacker.getCapability(SaoPlayerCapability.SAO_PLAYER_CAP).ifPresent(data -> {
                     float bonus = 0;
@@ -224,8 +232,7 @@ public class Daswordartonmine {
                     // no damage at all while the item is carried.
                     event.setCanceled(true);
                     notifyImmortalProtection(player);
-                    DA.daswordartonmine.common.network.NetworkHandler
-                            .sendImmortalStatusToTracking(player, true);
+                    NetworkHandler.sendImmortalStatusToTracking(player, true);
                 }
             }
         }
@@ -242,7 +249,7 @@ public class Daswordartonmine {
 
         Component message = Component.m_237113_(protectedPlayer.m_7755_().getString()
                 + " cannot be killed - system protection")
-                .m_130940_(net.minecraft.ChatFormatting.LIGHT_PURPLE);
+                .m_130940_(ChatFormatting.LIGHT_PURPLE);
 
         for (ServerPlayer nearby : protectedPlayer.m_284548_().m_6907_()) {
             // Compares squared distances to avoid a square root: 30 blocks gives 900.
@@ -255,15 +262,15 @@ public class Daswordartonmine {
     // ============ FISHING MULTIPLIER ============
 
     @SubscribeEvent
-    public void onItemFished(net.minecraftforge.event.entity.player.ItemFishedEvent event) {
+    public void onItemFished(ItemFishedEvent event) {
         var player = event.getEntity();
         if (player == null)
             return;
 
-        net.minecraft.world.item.ItemStack mainHand = player.m_21205_();
+        ItemStack mainHand = player.m_21205_();
         // The off hand is checked only when the main hand does not hold the rod.
         if (!(mainHand.m_41720_() instanceof CanneAPecheItem)) {
-            net.minecraft.world.item.ItemStack offHand = player.m_21206_();
+            ItemStack offHand = player.m_21206_();
             if (!(offHand.m_41720_() instanceof CanneAPecheItem))
                 return;
         }
@@ -273,13 +280,13 @@ public class Daswordartonmine {
         if (multiplier <= 1)
             return;
 
-        List<net.minecraft.world.item.ItemStack> drops = event.getDrops();
+        List<ItemStack> drops = event.getDrops();
         int extraCopies = multiplier - 1;
         // Extras are collected in a separate list because adding to drops while iterating it would
         // fail. With a multiplier of 3, each non-empty stack gets 2 copies, so one caught stack
         // becomes three.
-        List<net.minecraft.world.item.ItemStack> extras = new ArrayList<>();
-        for (net.minecraft.world.item.ItemStack drop : drops) {
+        List<ItemStack> extras = new ArrayList<>();
+        for (ItemStack drop : drops) {
             if (drop.m_41619_())
                 continue;
             for (int i = 0; i < extraCopies; i++) {
@@ -328,7 +335,7 @@ public class Daswordartonmine {
                 baseXp = Math.max(50, baseXp);
 
                 distributeXp(player2, victim, baseXp);
-                DA.daswordartonmine.common.network.NetworkHandler.sendToastToClient(player2,
+                NetworkHandler.sendToastToClient(player2,
                         "Player Kill",
                         "Killed " + victim.m_7755_().getString(),
                         "warning");
@@ -368,8 +375,8 @@ public class Daswordartonmine {
     // ============ TICK EVENTS ============
 
     @SubscribeEvent
-    public void onServerTick(net.minecraftforge.event.TickEvent.ServerTickEvent event) {
-        if (event.phase == net.minecraftforge.event.TickEvent.Phase.END) {
+    public void onServerTick(TickEvent.ServerTickEvent event) {
+        if (event.phase == TickEvent.Phase.END) {
             // Tick party sync
             partyTickCounter++;
             // Runs once every 20 end-of-tick phases.
@@ -382,8 +389,7 @@ public class Daswordartonmine {
             immortalStatusTickCounter++;
             if (immortalStatusTickCounter >= 20) {
                 immortalStatusTickCounter = 0;
-                net.minecraft.server.MinecraftServer server =
-                    net.minecraftforge.server.ServerLifecycleHooks.getCurrentServer();
+                MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
                 if (server != null) {
                     for (ServerPlayer p : server.m_6846_().m_11314_()) {
                         // Uses the same half-health threshold as the hurt handler. The hurt path
@@ -391,8 +397,7 @@ public class Daswordartonmine {
                         // once health rises or the item is gone.
                         boolean immortal = ImmortalObjectItem.isInInventory(p)
                             && p.m_21223_() <= p.m_21233_() * 0.5f;
-                        DA.daswordartonmine.common.network.NetworkHandler
-                            .sendImmortalStatusToTracking(p, immortal);
+                        NetworkHandler.sendImmortalStatusToTracking(p, immortal);
                     }
                 }
             }
