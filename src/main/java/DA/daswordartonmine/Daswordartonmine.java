@@ -322,10 +322,10 @@ public class Daswordartonmine {
         }
 
         // Player killed another player
-        if (source.m_7639_() instanceof ServerPlayer player2 && event.getEntity() instanceof ServerPlayer victim) {
+        if (source.m_7639_() instanceof ServerPlayer killer && event.getEntity() instanceof ServerPlayer victim) {
             // Reference comparison, so no kill count or XP is given for killing yourself.
-            if (player2 != victim) {
-                player2.getCapability(SaoPlayerCapability.SAO_PLAYER_CAP).ifPresent(data -> {
+            if (killer != victim) {
+                killer.getCapability(SaoPlayerCapability.SAO_PLAYER_CAP).ifPresent(data -> {
                     data.addPlayerKill();
                 });
 
@@ -334,8 +334,8 @@ public class Daswordartonmine {
                 int baseXp = (int) (victim.m_21233_() * SaoConfig.MOB_XP_MULTIPLIER.get() * 2.0);
                 baseXp = Math.max(50, baseXp);
 
-                distributeXp(player2, victim, baseXp);
-                NetworkHandler.sendToastToClient(player2,
+                distributeXp(killer, victim, baseXp);
+                NetworkHandler.sendToastToClient(killer,
                         "Player Kill",
                         "Killed " + victim.m_7755_().getString(),
                         "warning");
