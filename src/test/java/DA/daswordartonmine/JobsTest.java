@@ -54,7 +54,7 @@ class JobsTest {
         return out;
     }
 
-    // Issue 2
+    // Start: items, messages and commands
     @Test void loadsItemsMessagesAndCommands() {
         assertTrue(has("join L0", "L0 joined"));
         for (String id : new String[] {"sao_sword", "canne_a_peche", "immortal_object"}) assertNotNull(ForgeRegistries.ITEMS.getValue(Daswordartonmine.loc(id)));
@@ -63,14 +63,14 @@ class JobsTest {
         assertTrue(x("misspelt line").startsWith("error: "));
     }
 
-    // Issue 3
+    // Progression and combat bonuses
     @Test void mobKillLevelsUp() {
         assertTrue(has("join PgA;spawn PgZ 320;hurt PgZ 320 PgA", "SyncSaoData", "LevelUp", "XpGain"));
         SaoPlayerData d = data("PgA");
         assertEquals("3 20 6 1", d.getLevel() + " " + d.getXp() + " " + d.getSkillPoints() + " " + d.getMobKills());
     }
 
-    // The death burst too (issue 4).
+    // The death burst too.
     @Test void deathKeepsDataLosesXp() {
         x("join PgD");
         data("PgD").addXp(150);
@@ -117,7 +117,7 @@ class JobsTest {
         assertEquals(0, d.getXp());
     }
 
-    // Issue 4
+    // Items, fishing, toasts and loot
     @Test void fishingMultiplier() {
         x("join IlF;give IlF daswordartonmine:canne_a_peche");
         var inv = player("IlF").m_150109_();
@@ -152,7 +152,7 @@ class JobsTest {
         assertFalse(e.m_6084_());
     }
 
-    // Issue 5
+    // Parties, guilds and duels
     @Test void party() {
         assertTrue(has("join B1;@ /party invite @;B1 /party accept", "failure", "failure"));
         x("@ /party invite B1;B1 /party accept;tick 20");
@@ -184,7 +184,7 @@ class JobsTest {
         assertTrue(has("hurt B5 10 B6;hurt B5 10 B6", "not hurt", "was hurt"));
     }
 
-    // Issue 6
+    // Sword skills, keys and screens
     @Test void skillList() {
         assertEquals("[horizontal, slant, sonic_leap, vorpal_strike, starburst_stream, the_eclipse, double_circular, parrying, "
                 + "spinning_shield, battle_healing, blade_throwing, searching, tracking]", SKILLS.keySet().toString());
@@ -216,7 +216,7 @@ class JobsTest {
         assertEquals(1000 - 28 * hit, z.m_21223_());
     }
 
-    // Issue 7
+    // Inventory and equipment requests
     @Test void move() { assertTrue(inv("+cobblestone 100;+iron_helmet;PacketInventoryMove 0 1;PacketInventoryMove 2 0").endsWith("=> 0:1 1:64 2:36")); }
 
     @Test void placeOne() { assertTrue(inv("+cobblestone 2;+iron_helmet;PacketInventoryPlaceOne 0 5;PacketInventoryPlaceOne 0 1").endsWith("=> 0:1 1:1 5:1")); }
