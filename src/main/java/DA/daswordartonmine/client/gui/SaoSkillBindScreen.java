@@ -8,7 +8,6 @@ import com.mojang.blaze3d.systems.RenderSystem;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
@@ -85,8 +84,7 @@ public class SaoSkillBindScreen extends Screen {
     public SaoSkillBindScreen() {
         super(Component.m_237115_("gui.sao.skillbind.title"));
         // Build full skill list from the skill definitions
-        for (Map.Entry<String, SwordSkillManager.SkillDef> entry : SwordSkillManager.SKILLS.entrySet()) {
-            SwordSkillManager.SkillDef s = entry.getValue();
+        for (SwordSkillManager.SkillDef s : SwordSkillManager.SKILLS.values()) {
             // The tier label is the permission with its "sao.skill." prefix removed, in upper
             // case. For example, "sao.skill.basic" becomes "BASIC".
             String tier = s.permission().replace("sao.skill.", "").toUpperCase();
